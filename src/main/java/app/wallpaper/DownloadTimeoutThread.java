@@ -1,0 +1,35 @@
+package app.wallpaper;
+
+import android.util.Log;
+
+import com.cyvorio.freefirewallpapers.MainActivity;
+
+public class DownloadTimeoutThread extends Thread{
+    public DownloadTimeoutThread(MainActivity activity, String url, int index) {
+        this.activity = activity;
+        this.url = url;
+        this.index = index;
+    }
+
+    @Override
+    public void run(){
+        try {
+            // After 10 s, a url still pending is cancelled, dropped from pending and retried on
+            // the UI thread.
+            Thread.sleep(10000);
+            // DownloadCallback removes the url on success, so a finished download is left alone.
+            if(this.activity.pendingDownloads.contains(url)) {
+                this.activity.requestQueue.b(url);
+                this.activity.pendingDownloads.remove(url);
+                Log.i("MainActivity", "Download timeout :>" + MainActivity.urls.get(index));
+                this.activity.runOnUiThread(new ProgressNotifyTask(this, index));
+            }
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final MainActivity activity;
+    public final String url;
+    public final int index;
+}

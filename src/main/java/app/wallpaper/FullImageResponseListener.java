@@ -1,0 +1,22 @@
+package app.wallpaper;
+
+import android.graphics.Bitmap;
+
+import com.cyvorio.freefirewallpapers.FullSizeImageViewActivity;
+
+public final class FullImageResponseListener implements b.a.b.q.b_2 {
+
+    public final FullSizeImageViewActivity activity;
+    public final long timestamp;
+
+    @Override
+    public final void a(Object obj) {
+        // Saving runs on a new thread; the timestamp only feeds the elapsed-time log.
+        new FullImageSaveThread(activity, timestamp, (Bitmap)obj).start();
+    }
+
+    public FullImageResponseListener(FullSizeImageViewActivity activity, long timestamp) {
+        this.activity = activity;
+        this.timestamp = timestamp;
+    }
+}

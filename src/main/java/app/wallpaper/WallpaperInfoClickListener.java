@@ -1,0 +1,27 @@
+package app.wallpaper;
+
+import android.util.Log;
+import android.view.View;
+
+import com.cyvorio.freefirewallpapers.FullSizeImageViewActivity;
+
+public final class WallpaperInfoClickListener implements View.OnClickListener {
+
+    public final FullSizeImageViewActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        FullSizeImageViewActivity activity = this.activity;
+        // The bitmap may still be null if DelayedFinishThread has not loaded it yet, so load it
+        // before the dialog shows.
+        if (activity.bitmap == null) {
+            Log.i("map", "Null Bitmap");
+            activity.loadBitmap();
+        }
+        activity.dialogBuilder.a().show();
+    }
+
+    public WallpaperInfoClickListener(FullSizeImageViewActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,167 @@
+package app.wallpaper.gallery;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.a.b_2;
+import b.b.a.h;
+import b.b.a.i;
+
+import app.wallpaper.ImageClickHandler;
+import app.wallpaper.MainActivityRef;
+import app.wallpaper.NotifyAdapterTask;
+
+import com.cyvorio.freefirewallpapers.MainActivity;
+import com.cyvorio.freefirewallpapers.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Mixes wallpaper rows (view type 0) with a loading row (view type 1), and the loading row is
+ * marked by a null item.
+ */
+public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
+{
+    /**
+     * While true, scrolling requests no further page. It is set before each request, so one burst
+     * of scroll events asks for one page only.
+     */
+    public boolean loading = true;
+    public int lastVisiblePosition;
+    public int firstVisiblePosition;
+    public int totalItemCount;
+    public ArrayList<WallpaperItem> items;
+    public Activity activity;
+    public ImageClickHandler clickListener;
+    public MainActivityRef scrollCallback;
+
+    public WallpaperAdapter(ArrayList<WallpaperItem> items, Activity activity, RecyclerView rv)
+    {
+        this.items = items;
+        this.activity = activity;
+        final LinearLayoutManager layoutManager = (LinearLayoutManager) rv.getLayoutManager();
+        // Scroll listener that moves the paging window forward by one page.
+        rv.h(new RecyclerView.OnScrollListener()
+        {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy)
+            {
+
+                firstVisiblePosition = layoutManager.J();
+                lastVisiblePosition = layoutManager.k1();
+                totalItemCount = layoutManager.m1();
+                if (!loading && (firstVisiblePosition <= lastVisiblePosition + totalItemCount))
+                {
+                    loading = true;
+                    if (scrollCallback != null)
+                    {
+                        MainActivity local = scrollCallback.activity;
+                        Objects.requireNonNull(local);
+                        Log.i("MainActivity", "onCreate: scrolled");
+                        // The window moves by 9, so 0–18 becomes 18–27. A placeholder is added
+                        // only while the new end fits inside referencesLinkedList. Otherwise
+                        // loading stays true and no further page is requested.
+                        local.startIndex = local.endIndex;
+                        local.endIndex += 9;
+                        if (local.endIndex <= MainActivity.referencesLinkedList.size())
+                        {
+                            // The null item becomes the loading row through getItemViewType.
+                            local.wallpaperItems.add(null);
+                            // The notification is posted rather than made here, because
+                            // RecyclerView rejects adapter changes made inside a scroll callback.
+                            local.mainHandler.post(new NotifyAdapterTask(local));
+                        }
+                    }
+                }
+
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount()
+    {
+        return this.items.size();
+    }
+
+    @Override
+    public int getItemViewType(int position)
+    {
+        // The numbers returned here must match the branches in onCreateViewHolder.
+        return items.get(position) == null ? 1 : 0;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
+    {
+        // attachToRoot is false because RecyclerView adds the row view itself.
+        if (viewType == 0)
+        {
+            View view = LayoutInflater.from(activity)
+                    .inflate(R.layout.item_recyclerview, parent, false);
+            return new WallpaperViewHolder(view);
+        }
+        else
+        {
+            View view = LayoutInflater.from(activity)
+                    .inflate(R.layout.item_loading, parent, false);
+            return new LoadingViewHolder(view);
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
+    {
+        if (holder instanceof WallpaperViewHolder)
+        {
+            WallpaperViewHolder tempHolder = ((WallpaperViewHolder) holder);
+            ImageView imageOne = tempHolder.firstImage;
+            ImageView imageTwo = tempHolder.secondImage;
+            ImageView imageThree = tempHolder.thirdImage;
+            WallpaperItem item = items.get(position);
+            loadImage(imageOne, item.imageOne);
+            loadImage(imageTwo, item.imageTwo);
+            loadImage(imageThree, item.imageThree);
+            // Set on every bind so a reused holder always reports to the current click handler.
+            tempHolder.listener = clickListener;
+        }
+        else if (holder instanceof LoadingViewHolder)
+        {
+            LoadingViewHolder tempHolder = ((LoadingViewHolder) holder);
+            tempHolder.progressBar.setIndeterminate(true);
+        }
+    }
+
+    /**
+     * Starts loading a file into an image view. Any exception is logged, and the load is retried
+     * with the same arguments.
+     */
+    public void loadImage(ImageView imageView, File file)
+    {
+        try
+        {
+            Activity currentActivity = activity;
+            Objects.requireNonNull(currentActivity,
+                    "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+            i requestManager = b_2.b(currentActivity).r.b(currentActivity);
+            Objects.requireNonNull(requestManager);
+            ((h) new h<>(requestManager.l, requestManager, Drawable.class, requestManager.m).x(file)
+                    .h(R.color.placeHolder)).w(imageView);
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+            loadImage(imageView, file);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.wallpaper.gallery;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.wallpaper.ImageClickHandler;
+
+import com.cyvorio.freefirewallpapers.R;
+
+/**
+ * Row view with three images. Each image's click listener turns this holder's e() into a wallpaper
+ * index, from e() * 3 up to e() * 3 + 2.
+ */
+public class WallpaperViewHolder extends RecyclerView.ViewHolder
+{
+    public ImageView firstImage;
+    public ImageView secondImage;
+    public ImageView thirdImage;
+    /**
+     * Assigned by WallpaperAdapter on every bind rather than here, because holders are reused
+     * across rows.
+     */
+    public ImageClickHandler listener;
+
+    public WallpaperViewHolder(View itemView)
+    {
+        super(itemView);
+        this.firstImage = (ImageView) itemView.findViewById(R.id.item_imageView1);
+        this.secondImage = (ImageView) itemView.findViewById(R.id.item_imageView_2);
+        this.thirdImage = (ImageView) itemView.findViewById(R.id.item_imageView_3);
+
+        this.firstImage.setOnClickListener(new ImageOneClickListener(this));
+        this.secondImage.setOnClickListener(new ImageTwoClickListener(this));
+        this.thirdImage.setOnClickListener(new ImageThreeClickListener(this));
+    }
+
+}

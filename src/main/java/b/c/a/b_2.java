@@ -1,0 +1,7 @@
+package b.c.a;
+
+/**
+ * Declares no members of its own.
+ */
+public class b_2 implements a_2 {
+}

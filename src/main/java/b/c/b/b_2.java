@@ -1,0 +1,6 @@
+package b.c.b;
+
+/**
+ * Extends Cloneable and declares no methods.
+ */
+public interface b_2 extends Cloneable {}

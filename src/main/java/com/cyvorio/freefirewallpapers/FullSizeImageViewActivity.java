@@ -1,0 +1,285 @@
+package com.cyvorio.freefirewallpapers;
+
+import a.b.c.j;
+import a.s.f;
+
+import android.app.WallpaperManager;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.wallpaper.ApplyProgressHideTask;
+import app.wallpaper.ApplyProgressShowTask;
+import app.wallpaper.FullImageResponseListener;
+import app.wallpaper.ImageErrorListener;
+import app.wallpaper.ShowListDialogTask;
+import app.wallpaper.WallpaperInfoClickListener;
+import app.wallpaper.rate.RateOption;
+
+import b.a.b.o;
+import b.a.b.p;
+import b.a.b.x.g;
+import b.e.a.b.n.b_2;
+
+import com.google.android.material.button.MaterialButton;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.util.LinkedList;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Shows one wallpaper at full size, downloads it into app storage, and applies it to the home
+ * screen, the lock screen or both.
+ */
+public class FullSizeImageViewActivity extends j {
+    public String url;
+    public String imageName;
+    public b_2 imageLoader;
+    public ImageView fullSizeImageView;
+    public MaterialButton applyButton;
+    public LinearLayout loadingLayout;
+    public TextView loadingTextView;
+
+    public boolean wallpaperApplied = false;
+    public int selectedTarget;
+    public boolean downloading = false;
+
+    public p downloader;
+
+    public File imageFile;
+    public Bitmap wallpaperBitmap;
+    public boolean isPreNougat = false;
+    public boolean applyStarted;
+    public AtomicBoolean applySucceeded;
+
+    public static final int HOME_TARGET = 0;
+
+
+    @Override
+    public void onBackPressed() {
+        p.a();
+        Log.i("FullSizeImageViewActi", "onBackPressed: deleting useless file.");
+        imageFile.delete();
+        MainActivity.needsRefresh = false;
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_full_size_image_view);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+
+        // Get references to UI elements
+        loadingLayout = findViewById(R.id.loadingLayout);
+        applyButton = findViewById(R.id.applyButton);
+        loadingTextView = findViewById(R.id.loadingTextView);
+        downloader = f.D(this);
+
+        Intent intent = getIntent();
+        url = intent.getStringExtra("url");
+        imageName = MainActivity.urlsByName.get(url);
+
+        // The url extra must be present and must also be mapped to a name in
+        // MainActivity.urlsByName; otherwise the activity closes before imageFile or any listener
+        // is set up.
+        if (url == null || url.isEmpty() || imageName == null || imageName.isEmpty()) {
+            finish();
+            return;
+        }
+
+        Log.i("url", url);
+        Log.i("url", imageName);
+
+        File folder = new File(getFilesDir().getAbsolutePath() + "/pubg_wallpapers/");
+        if (!folder.exists()) {
+            folder.mkdirs();
+        }
+
+        String fileName = imageName;
+        // A slash would make the name a subdirectory, so each one becomes ":slash"; for example
+        // "a/b" is stored as "a:slashb".
+        while (fileName.contains("/")) {
+            fileName = fileName.replace("/", ":slash");
+        }
+
+        // java.io.File drops the trailing separator, so this names a file inside the folder, not a
+        // folder of its own.
+        imageFile = new File(folder.getAbsolutePath() + "/"+fileName+"/");
+        fullSizeImageView = findViewById(R.id.fullSizeImageView);
+
+        downloadImage(imageName);
+
+        /* Click Listeners **/
+        applyButton.setOnClickListener(new WallpaperInfoClickListener(this));
+
+        // Before API 24 WallpaperManager has no separate home and lock targets, so the options
+        // dialog offers a single "Set Wallpaper" entry.
+        isPreNougat = Build.VERSION.SDK_INT < Build.VERSION_CODES.N;
+    }
+
+    /**
+     * Sets downloading and queues the request; the watcher thread below checks this flag to decide
+     * whether to retry.
+     */
+    public final void downloadImage(final String url) {
+        downloading = true;
+        long startTime = System.currentTimeMillis();
+
+        o request = new g(url,
+                new FullImageResponseListener(this, startTime), 0, 0,
+                ImageView.ScaleType.FIT_XY, null,
+                new ImageErrorListener(this));
+
+        // The same file name is passed to downloader.b before a retry.
+        request.x = imageFile.getName();
+        request.s = false;
+        downloader.a(request);
+        // Restarts the download if it is still running after 10 seconds
+        new Thread() {
+            @Override
+            public void run() {
+                try {
+                    Thread.sleep(10_000);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+                // Each retry starts another watcher, so retries repeat every 10 seconds for as
+                // long as downloading stays true. An interrupted sleep only cuts the wait short;
+                // the check still runs.
+                if (downloading) {
+                    Log.i("Downloading ", "Restarted :>" + imageName);
+                    downloader.b(imageFile.getName());
+                    downloadImage(url);
+                }
+            }
+        }.start();
+    }
+
+    public final void showOptionsDialog() {
+        // The order is home, lock, both. It lines up with targets 0 and 1 and any other value in
+        // applyWallpaper.
+        RateOption[] options1 = {
+                new RateOption("  Set as Home screen", R.drawable.ic_baseline_phone_android_24),
+                new RateOption("  Set as Lock screen", R.drawable.ic_baseline_lock_24),
+                new RateOption("  Set Both", R.drawable.ic_baseline_phonelink_lock_24),
+        };
+
+        RateOption[] options2 = {
+                new RateOption("  Set Wallpaper", R.drawable.ic_baseline_phonelink_lock_24),
+                new RateOption("  Save to Gallery", R.drawable.ic_baseline_save_alt_24)
+        };
+
+        RateOption[] options = isPreNougat ? options2 : options1;
+        ArrayAdapter<RateOption> adapter = new ArrayAdapter<RateOption>(
+                this,
+                android.R.layout.select_dialog_item,
+                android.R.id.text1,
+                options){
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                //Use super class to create the View
+                View v = super.getView(position, convertView, parent);
+                TextView tv = v.findViewById(android.R.id.text1);
+                //Put the image on the TextView
+                tv.setTextSize(18f);
+                // options is the same array the adapter was built from, so each position gets its
+                // own icon.
+                tv.setCompoundDrawablesWithIntrinsicBounds(options[position].iconResId, 0, 0, 0);
+
+                return v;
+            }
+        };
+
+        try {
+            runOnUiThread(new ShowListDialogTask(this, adapter));
+            // The dialog is only posted here, so decoding runs on this thread. wallpaperBitmap
+            // stays null if the file is missing (the exception is caught) or cannot be decoded.
+            wallpaperBitmap = BitmapFactory.decodeStream(new FileInputStream(imageFile));
+            Log.i("map", "Successfully got");
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Target -1 uses the single-argument setBitmap; 0 is home, 1 is lock, and any other value sets
+     * both. Below API 24 only -1 changes anything, yet the others still count as succeeded.
+     */
+    public final void applyWallpaper(final int target) {
+        applySucceeded = new AtomicBoolean(false);
+        applyStarted = false;
+
+        if (wallpaperApplied && selectedTarget == target) {
+            Toast.makeText(this, "Wallpaper already applied", Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        selectedTarget = target;
+
+        Thread applyThread = new Thread() {
+            @Override
+            public void run() {
+                try {
+                    runOnUiThread(new ApplyProgressShowTask(this));
+
+                    WallpaperManager manager = WallpaperManager.getInstance(FullSizeImageViewActivity.this);
+                    if (target == -1) {
+                        manager.setBitmap(wallpaperBitmap);
+                    } else if (target == HOME_TARGET) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                            manager.setBitmap(wallpaperBitmap, null, false, WallpaperManager.FLAG_SYSTEM);
+                        }
+                    } else {
+                        if (target == 1) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                                manager.setBitmap(wallpaperBitmap, null, false, WallpaperManager.FLAG_LOCK);
+                            }
+                        } else {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                                manager.setBitmap(wallpaperBitmap, null, false, WallpaperManager.FLAG_SYSTEM);
+                                manager.setBitmap(wallpaperBitmap, null, false, WallpaperManager.FLAG_LOCK);
+                            }
+                        }
+                    }
+                    // Reached only if no setBitmap call threw. Exceptions are printed and
+                    // swallowed so that the progress hide below always runs.
+                    applySucceeded.set(true);
+                } catch(Exception ignore) {
+                    ignore.printStackTrace();
+                }
+
+                runOnUiThread(new ApplyProgressHideTask(this));
+                if (applySucceeded.get()) {
+                    // Moves url to the front of the recent list. remove drops only its first
+                    // occurrence. The list is saved under the same key that loadStringList reads.
+                    LinkedList<String> recentList = MainActivity.loadStringList("referencesLinkedList");
+
+                    recentList.remove(url);
+                    recentList.add(0, url);
+
+                    SharedPreferences.Editor preferencesEditor = MainActivity.preferences.edit();
+                    preferencesEditor.putString("referencesLinkedList", new b.e.c.i().f(recentList));
+                    preferencesEditor.apply();
+                }
+            }
+        };
+
+        applyThread.start();
+    }
+
+}

@@ -1,0 +1,384 @@
+package com.cyvorio.freefirewallpapers;
+
+import a.b.c.j;
+import a.s.f;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.wallpaper.DownloadCallback;
+import app.wallpaper.DownloadTimeoutThread;
+import app.wallpaper.ErrorLogListener;
+import app.wallpaper.ImageClickHandler;
+import app.wallpaper.MainActivityRef;
+import app.wallpaper.NetworkWatcherThread;
+import app.wallpaper.ShowItemsDelayThread;
+import app.wallpaper.StringListToken;
+import app.wallpaper.WallpaperLoader;
+import app.wallpaper.gallery.WallpaperAdapter;
+import app.wallpaper.gallery.WallpaperItem;
+import app.wallpaper.rate.RateDialogManager;
+
+import b.a.b.o;
+import b.a.b.p;
+import b.e.b.n.m.l;
+import b.e.b.n.m.t0.k;
+import b.e.c.i;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.Objects;
+
+/**
+ * The gallery screen. Its static fields (preferences, urlsByName, needsRefresh, recentList) are
+ * read from other activities, so they stay valid only after this onCreate has run.
+ */
+public class MainActivity extends j {
+    public static SharedPreferences preferences;
+    public static LinkedList<String> recentList;
+    public final ArrayList<WallpaperItem> wallpaperItems = new ArrayList<>();
+    public static HashMap<String, String> urlsByName;
+
+    public RecyclerView recyclerView;
+    public WallpaperAdapter wallpaperAdapter;
+    public ConstraintLayout mainLoadingLayout;
+
+    public File[] wallpaperFolders;
+    public File preDownloadFolder;
+    public p requestQueue;
+    public boolean[] downloadedFlags;
+    public RateDialogManager rateDialog;
+    public static boolean noAdsPurchased;
+
+    public boolean autoRefresh = true;
+    public long nextCheckMillis = Long.MAX_VALUE;
+
+    public static int sessionCount;
+    public static boolean needsRefresh;
+
+    public int rangeStart;
+    public int rangeEnd;
+
+    public ArrayList<String> fullyDownloadedFiles;
+    public ArrayList<String> downloadingFiles;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        Toolbar topAppBar = findViewById(R.id.topAppBar);
+        r().x(topAppBar);
+
+
+        requestQueue = f.D(MainActivity.this);
+        mainLoadingLayout = findViewById(R.id.main_loadingLayout);
+
+        String path = getFilesDir().getAbsolutePath() + "/pre_pubg_wallpapers/";
+        preDownloadFolder = new File(path);
+        preferences = getSharedPreferences("WallpapersPreferences", Context.MODE_PRIVATE);
+
+        // A missing key gives null JSON; if the parse yields null, an empty list is used instead.
+        ArrayList<String> gotList = new i().b(preferences.getString("fullyDownloadedSmallFiles", null), new StringListToken().b_4);
+
+        fullyDownloadedFiles = gotList == null ? new ArrayList<>() : gotList;
+
+        if (!preDownloadFolder.exists()) {
+            preDownloadFolder.mkdirs();
+        }
+
+        recyclerView = findViewById(R.id.myRecyclerView);
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayout.VERTICAL, false));
+        wallpaperAdapter = new WallpaperAdapter(wallpaperItems, this, recyclerView);
+
+        recyclerView.setAdapter(wallpaperAdapter);
+
+        // Initialise the library singletons
+        b.c.b.a_2 primaryOption = new b.c.b.a_2();
+        b.c.c.a_2 registry = b.c.c.a_2.a;
+        registry.b = primaryOption;
+        registry.c = new b.c.a.b_2();
+        if (b.c.c.b_2.a == null) {
+            synchronized (b.c.c.b_2.class) {
+                if (b.c.c.b_2.a == null) {
+                    b.c.c.b_2.a = new b.c.c.b_2();
+                }
+            }
+        }
+
+        WallpaperLoader imageLoader = new WallpaperLoader(MainActivity.this);
+
+        imageLoader.start();
+        NetworkWatcherThread networkWatcherThread = new NetworkWatcherThread(this);
+        networkWatcherThread.start();
+
+        wallpaperAdapter.mainActivityRef = new MainActivityRef(this);
+        wallpaperAdapter.imageClickHandler = new ImageClickHandler(this);
+
+        // Resolve the database URL of the Firebase app
+        b.e.b.g firebaseApp = b.e.b.g.b();
+        firebaseApp.a();
+        String dbUrl = firebaseApp.f_3.c;
+        // With no configured URL, the address is built from the project id. If the project id is
+        // also missing, startup fails with an exception.
+        if (dbUrl == null) {
+            firebaseApp.a();
+            if (firebaseApp.f_3.g == null) {
+                throw new b.e.b.n.d("Failed to get FirebaseDatabase instance: Can't determine Firebase Database URL. Be sure to include a Project ID in your configuration.");
+            }
+            firebaseApp.a();
+            dbUrl = "https://" + firebaseApp.f_3.g + "-default-rtdb.firebaseio.com";
+        }
+
+        b.e.b.n.f mDatabase;
+        synchronized (b.e.b.n.f.class) {
+            if (TextUtils.isEmpty(dbUrl)) {
+                throw new b.e.b.n.d("Failed to get FirebaseDatabase instance: Specify DatabaseURL within FirebaseApp or from your getInstance() call.");
+            }
+            f.i(firebaseApp, "Provided FirebaseApp must not be null.");
+            firebaseApp.a();
+            b.e.b.n.g databaseComponent = firebaseApp.g_2.a(b.e.b.n.g.class);
+            f.i(databaseComponent, "Firebase Database component is not present.");
+            b.e.b.n.m.t0.f parsedUrl = b.e.b.n.m.t0.j.c(dbUrl);
+            // The URL must point at the database root; any path part is rejected with an
+            // exception.
+            if (!parsedUrl.b.isEmpty()) {
+                String message = "Specified Database URL '" + dbUrl
+                        + "' is invalid. It should point to the root of a Firebase Database but it includes a path: "
+                        + parsedUrl.b.toString();
+                throw new b.e.b.n.d(message);
+            }
+            mDatabase = databaseComponent.a(parsedUrl.a);
+        }
+
+        // Locking on the instance creates mDatabase.c only once, even when several callers get
+        // here together.
+        synchronized (mDatabase) {
+            if (mDatabase.c == null) {
+                mDatabase.c = b.e.b.n.m.v.a(mDatabase.b, mDatabase.a, mDatabase);
+            }
+        }
+
+        l mRepo = mDatabase.c;
+
+        b.e.b.n.m.j rootPath = b.e.b.n.m.j.k;
+        b.e.b.n.m.u0.d defaultParams = b.e.b.n.m.u0.d.a_5;
+        if (rootPath.isEmpty()) {
+            k.b("Feedback");
+        } else {
+            k.a("Feedback");
+        }
+        // The reference points at the "Feedback" child of the root and is handed to the rate
+        // dialog.
+        b.e.b.n.m.j mPath = rootPath.g(new b.e.b.n.m.j("Feedback"));
+
+        b.e.b.n.e ref = new b.e.b.n.e(mRepo, mPath);
+
+        rateDialog = new RateDialogManager(ref, MainActivity.this, 3, "Rate 5 star for your favorite wallpapers");
+
+        new Thread() {
+            @Override
+            public void run() {
+                Log.i("MainActivity", "onCreate: size of downloads folder: "+folderSize(preDownloadFolder));
+            }
+        }.start();
+
+
+        // The counter is pre-incremented, so the stored value is the current session: the first
+        // launch saves 1.
+        sessionCount = preferences.getInt("session", 0);
+        preferences.edit().putInt("session", ++sessionCount).apply();
+        noAdsPurchased = preferences.getBoolean("noAdsPurchased", false);
+    }
+
+    /**
+     * Writes the bitmap as JPEG at quality 100. A null bitmap writes nothing, errors are printed
+     * rather than thrown, and the stream is closed in finally.
+     */
+    public static void saveBitmap(Bitmap bitmap, String filePath) {
+        if (bitmap != null) {
+            FileOutputStream out = null;
+            try {
+                try {
+                    out = new FileOutputStream(filePath);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } finally {
+                    try {
+                        if (out != null) {
+                            out.close();
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * i indexes recentList, wallpaperFolders and downloadedFlags alike, so both arrays must be at
+     * least as long as recentList.
+     */
+    public static void loadThumbnail(MainActivity activityRef, int i) {
+        String name = recentList.get(i);
+        while (name.contains("/")) {
+            name = name.replace("/", ":slash");
+        }
+
+        try {
+            activityRef.wallpaperFolders[i] = new File(
+                    activityRef.preDownloadFolder.getAbsolutePath() + "/" + name + "/");
+
+            // A file counts as cached only if it exists and its path is recorded in
+            // fullyDownloadedFiles. A file present but not recorded is downloaded again.
+            if (activityRef.wallpaperFolders[i].exists()) {
+                if (activityRef.fullyDownloadedFiles.contains(activityRef.wallpaperFolders[i].getAbsolutePath())) {
+                    activityRef.downloadedFlags[i] = true;
+                    activityRef.promptRatingIfAllLoaded();
+                    return;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // wallpaperFolders[i] is null here only if building the File threw above.
+        if (activityRef.wallpaperFolders[i] != null) {
+            long startTime = System.currentTimeMillis();
+            final int finalI = i;
+            final String finalName = name;
+
+            o request = new b.a.b.x.g(recentList.get(finalI),
+                    new DownloadCallback(activityRef, finalI, finalName, startTime), 0, 0,
+                    ImageView.ScaleType.FIT_XY, null,
+                    new ErrorLogListener(activityRef));
+
+            // The name goes into downloadingFiles before the request is queued. The same name goes
+            // to the request and to the timeout thread.
+            activityRef.downloadingFiles.add(finalName);
+            request.x = finalName;
+            request.s = false;
+            activityRef.requestQueue.a(request);
+            new DownloadTimeoutThread(activityRef, finalName, i).start();
+
+        }
+    }
+
+    /**
+     * Checks only the range rangeStart (inclusive) to rangeEnd (exclusive). An empty range counts
+     * as fully loaded and starts ShowItemsDelayThread.
+     */
+    public final void promptRatingIfAllLoaded() {
+        boolean everythingLoaded = true;
+
+        for (int i = rangeStart; i < rangeEnd; i++) {
+            if (!downloadedFlags[i]) {
+                everythingLoaded = false;
+                break;
+            }
+        }
+
+        if (everythingLoaded) {
+            new ShowItemsDelayThread(this).start();
+        }
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        if (noAdsPurchased) {
+            MenuItem removeAdsItem = menu.findItem(R.id.removeAds);
+            removeAdsItem.setVisible(false);
+        }
+
+        if (rateDialog.preferences.getBoolean("isAlreadyRated", false)) {
+            MenuItem rateAppItem = menu.findItem(R.id.rateApp);
+            rateAppItem.setVisible(false);
+        }
+
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    /**
+     * Returns a new empty list when the key is missing or parsing yields null, so callers never
+     * get null.
+     */
+    public static LinkedList<String> loadStringList(String key) {
+        String json = preferences.getString(key, null);
+        i gson = new i();
+        Type token = new b.e.c.b0.a_2<LinkedList<String>>() {}.b_4;
+
+        LinkedList<String> gotList = gson.b(json, token);
+        gotList = gotList == null ? new LinkedList<>() : gotList;
+
+        return gotList;
+    }
+
+    /**
+     * Sums file sizes recursively. A null directory or an unreadable listing counts as 0.
+     */
+    public static long folderSize(File directory) {
+        long length = 0;
+        if (directory != null && directory.listFiles() != null) {
+            for (File file : Objects.requireNonNull(directory.listFiles())) {
+                if (file.isFile())
+                    length += file.length();
+                else
+                    length += folderSize(file);
+            }
+        }
+        return length;
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        MenuInflater menuInflater = getMenuInflater();
+        menuInflater.inflate(R.menu.main_menu, menu);
+
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.rateApp:
+                rateDialog.showRateDialog();
+                break;
+
+            case R.id.removeAds:
+                Toast.makeText(this, "Coming soon!", Toast.LENGTH_SHORT).show();
+                break;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+}
