@@ -18,15 +18,15 @@ public final class ApplyProgressHideTask implements Runnable {
         FullSizeImageViewActivity.ApplyWallpaperThread thread = this.owner;
         // Mark the apply as finished, then undo what ApplyProgressShowTask set: full alpha,
         // progress hidden, touches accepted again.
-        thread.activity.applyFinished = true;
+        thread.activity.wallpaperApplied = true;
         Log.i("applyingProgress", "Hiding");
-        thread.activity.imageView.setAlpha(1f);
-        thread.activity.progressLayout.setVisibility(View.INVISIBLE);
+        thread.activity.fullSizeImageView.setAlpha(1f);
+        thread.activity.loadingLayout.setVisibility(View.INVISIBLE);
         thread.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         // Show Toast
-        if (!thread.activity.resultToastShown) {
+        if (!thread.activity.applyStarted) {
             // The flag is set first and never cleared here, so a repeat run shows no second toast.
-            thread.activity.resultToastShown = true;
+            thread.activity.applyStarted = true;
             String str;
             if (thread.activity.applySucceeded.get()) {
                 str = "Wallpaper applied";

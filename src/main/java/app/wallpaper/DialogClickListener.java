@@ -13,7 +13,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         FullSizeImageViewActivity activity = this.activity;
         // With ignoreSelection set, -1 replaces the chosen index; exceptions from applyWallpaper
         // are printed, not rethrown.
-        optionIndex = activity.ignoreSelection ? -1 : optionIndex;
+        optionIndex = activity.isPreNougat ? -1 : optionIndex;
         try {
             activity.applyWallpaper(optionIndex);
         } catch (Exception e) {

@@ -4,11 +4,14 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.util.Log;
 
+import com.android.volley.Response;
+
 import com.cyvorio.freefirewallpapers.MainActivity;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
-public class DownloadCallback implements b.a.b.q.b_2 {
+public class DownloadCallback implements Response.Listener<Bitmap> {
 
     public DownloadCallback(MainActivity activity, int index, String url, long startTime) {
         this.activity = activity;
@@ -18,24 +21,24 @@ public class DownloadCallback implements b.a.b.q.b_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Bitmap obj) {
         // Saves before marking done, so the flag turns true only after saveBitmap returns.
-        MainActivity.saveBitmap((Bitmap) obj, this.activity.files[index].getAbsolutePath());
-        this.activity.downloaded[index]=true;
+        MainActivity.saveBitmap((Bitmap) obj, this.activity.wallpaperFolders[index].getAbsolutePath());
+        this.activity.downloadedFlags[index]=true;
         // Removing the url keeps DownloadTimeoutThread from cancelling and retrying a finished
         // download.
-        this.activity.pendingDownloads.remove(url);
-        this.activity.checkDownloads();
-        Log.i("MainActivity", "Time Taken in downloading " + MainActivity.urls.get(index) + " is " + (System.currentTimeMillis() - startTime));
-        Log.i("MainActivity", "Tasks left :>" + this.activity.pendingDownloads.size());
-        this.activity.downloadedPaths.add(this.activity.files[index].getAbsolutePath());
+        this.activity.downloadingFiles.remove(url);
+        this.activity.promptRatingIfAllLoaded();
+        Log.i("MainActivity", "Time Taken in downloading " + MainActivity.recentList.get(index) + " is " + (System.currentTimeMillis() - startTime));
+        Log.i("MainActivity", "Tasks left :>" + this.activity.downloadingFiles.size());
+        this.activity.fullyDownloadedFiles.add(this.activity.wallpaperFolders[index].getAbsolutePath());
         // Persist the downloaded paths after every 9 downloads
-        if (this.activity.downloadedPaths.size() % 9 == 0) {
-            ArrayList<String> list = activity.downloadedPaths;
+        if (this.activity.fullyDownloadedFiles.size() % 9 == 0) {
+            ArrayList<String> list = activity.fullyDownloadedFiles;
             SharedPreferences.Editor editor = MainActivity.preferences.edit();
             // E.g. saved after the 9th and 18th paths; paths added after the last multiple of 9
             // are not saved here.
-            editor.putString("fullyDownloadedSmallFiles", new b.e.c.i().f(list));
+            editor.putString("fullyDownloadedSmallFiles", new Gson().toJson(list));
             editor.apply();
         }
     }

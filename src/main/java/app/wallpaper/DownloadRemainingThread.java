@@ -12,8 +12,8 @@ public class DownloadRemainingThread extends Thread{
     public void run(){
         // Downloads from startIndex up to, not including, endIndex, one call at a time on this
         // thread.
-        for(int i = this.activity.startIndex; i< this.activity.endIndex; i++){
-            MainActivity.downloadImage(this.activity, i);
+        for(int i = this.activity.rangeStart; i< this.activity.rangeEnd; i++){
+            MainActivity.loadThumbnail(this.activity, i);
         }
     }
 

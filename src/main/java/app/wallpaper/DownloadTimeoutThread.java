@@ -18,10 +18,10 @@ public class DownloadTimeoutThread extends Thread{
             // the UI thread.
             Thread.sleep(10000);
             // DownloadCallback removes the url on success, so a finished download is left alone.
-            if(this.activity.pendingDownloads.contains(url)) {
-                this.activity.requestQueue.b(url);
-                this.activity.pendingDownloads.remove(url);
-                Log.i("MainActivity", "Download timeout :>" + MainActivity.urls.get(index));
+            if(this.activity.downloadingFiles.contains(url)) {
+                this.activity.requestQueue.cancelAll(url);
+                this.activity.downloadingFiles.remove(url);
+                Log.i("MainActivity", "Download timeout :>" + MainActivity.recentList.get(index));
                 this.activity.runOnUiThread(new ProgressNotifyTask(this, index));
             }
         } catch (InterruptedException e) {

@@ -2,15 +2,17 @@ package app.wallpaper;
 
 import android.graphics.Bitmap;
 
+import com.android.volley.Response;
+
 import com.cyvorio.freefirewallpapers.FullSizeImageViewActivity;
 
-public final class FullImageResponseListener implements b.a.b.q.b_2 {
+public final class FullImageResponseListener implements Response.Listener<Bitmap> {
 
     public final FullSizeImageViewActivity activity;
     public final long timestamp;
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Bitmap obj) {
         // Saving runs on a new thread; the timestamp only feeds the elapsed-time log.
         new FullImageSaveThread(activity, timestamp, (Bitmap)obj).start();
     }

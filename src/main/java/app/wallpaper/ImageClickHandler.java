@@ -16,13 +16,13 @@ public final class ImageClickHandler {
         MainActivity activity = this.activity;
         // The static flag is set before the viewer starts, so a quick second click opens nothing;
         // clicks while offline are ignored too.
-        if (MainActivity.isViewerOpen || !activity.isOnline) {
+        if (MainActivity.needsRefresh || !activity.autoRefresh) {
             return;
         }
-        MainActivity.isViewerOpen = true;
+        MainActivity.needsRefresh = true;
         Log.i("ImageClicked", String.valueOf(position));
         Intent i = new Intent(activity, FullSizeImageViewActivity.class);
-        i.putExtra("url", MainActivity.urls.get(position));
+        i.putExtra("url", MainActivity.recentList.get(position));
         activity.startActivity(i);
     }
 

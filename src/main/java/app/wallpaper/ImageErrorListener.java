@@ -2,9 +2,12 @@ package app.wallpaper;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import com.cyvorio.freefirewallpapers.FullSizeImageViewActivity;
 
-public final class ImageErrorListener implements b.a.b.q.a_2 {
+public final class ImageErrorListener implements Response.ErrorListener {
     
     public final FullSizeImageViewActivity activity;
 
@@ -13,7 +16,7 @@ public final class ImageErrorListener implements b.a.b.q.a_2 {
     }
 
     @Override
-    public final void a(b.a.b.u error) {
+    public final void onErrorResponse(VolleyError error) {
         // Errors are only logged; nothing is shown and no retry is made.
         Log.i("FullSizeImageViewActi", "onErrorResponse: " + error.getLocalizedMessage());
         error.printStackTrace();

@@ -3,6 +3,8 @@ package app.wallpaper;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.cyvorio.freefirewallpapers.FullSizeImageViewActivity;
 
 import java.io.File;
@@ -21,11 +23,11 @@ public final class LoadPreviewTask implements Runnable {
         // Any exception is only printed, so a failure midway leaves the apply button hidden and no
         // bitmap load started.
         try {
-            activity.progressLayout.setVisibility(View.INVISIBLE);
-            b.b.a.i requestManager = b.b.a.b_2.b(activity).r.d(activity);
+            activity.loadingLayout.setVisibility(View.INVISIBLE);
+            RequestManager requestManager = Glide.with(activity);
             File originalImageFile = activity.imageFile;
             // Shows the locally saved file, not the URL.
-            new b.b.a.h<>(requestManager.l, requestManager, Drawable.class, requestManager.m).x(originalImageFile).w(activity.imageView);
+            requestManager.load(originalImageFile).into(activity.fullSizeImageView);
             activity.applyButton.setVisibility(View.VISIBLE);
             new DelayedFinishThread(activity).start();
         } catch (Exception e) {

@@ -53,31 +53,7 @@ public class NetworkWatcherThread extends Thread{
                     "No suitable parent found from the given view. Please provide a valid view.");
         }
 
-        final Context context = parent.getContext();
-        final LayoutInflater inflater = LayoutInflater.from(context);
-        // Reads two theme attributes; -1 marks one that is not set.
-        TypedArray array = context.obtainStyledAttributes(Snackbar.r);
-        int firstResourceId = array.getResourceId(0, -1);
-        int secondResourceId = array.getResourceId(1, -1);
-        array.recycle();
-        final SnackbarContentLayout contentLayout =
-                (SnackbarContentLayout)
-                        inflater.inflate(
-        // Use the Material layout only when both theme attributes are set
-                                firstResourceId != -1 && secondResourceId != -1
-                                        ? R.layout.mtrl_layout_snackbar_include
-                                        : R.layout.design_layout_snackbar_include,
-                                parent,
-                                false);
-
-        final Snackbar snackbar = new Snackbar(context, parent, contentLayout, contentLayout);
-        ((SnackbarContentLayout) snackbar
-                .f
-                .getChildAt(0))
-                .getMessageView()
-                .setText("No Internet!");
-
-        snackbar.h = -2;
+        final Snackbar snackbar = Snackbar.make(parent, "No Internet!", Snackbar.LENGTH_INDEFINITE);
 
         // One-element array so NetworkStatusSnackbarTask can change the wait; it starts at 5000
         // ms.
@@ -115,7 +91,7 @@ public class NetworkWatcherThread extends Thread{
                 connected = activeNetworkInfo != null && activeNetworkInfo.isConnected();
             }
             // Written on this thread and read by ImageClickHandler and the snackbar task.
-            this.activity.isOnline = connected;
+            this.activity.autoRefresh = connected;
             // The snackbar update touches views, so it runs on the UI thread.
             this.activity.runOnUiThread(new NetworkStatusSnackbarTask(this, snackbar, pollDelays));
         }

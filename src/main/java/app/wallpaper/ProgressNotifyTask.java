@@ -12,7 +12,7 @@ public final class ProgressNotifyTask implements Runnable {
     @Override
     public final void run() {
         // Retries the download of the timed-out index.
-        MainActivity.downloadImage(this.owner.activity, index);
+        MainActivity.loadThumbnail(this.owner.activity, index);
     }
 
     public final DownloadTimeoutThread owner;

@@ -3,6 +3,7 @@ package app.wallpaper;
 import android.content.SharedPreferences;
 
 import com.cyvorio.freefirewallpapers.MainActivity;
+import com.google.gson.Gson;
 
 import java.util.LinkedList;
 
@@ -19,9 +20,9 @@ public class ReferenceSaver extends Thread
     @Override
     public void run()
     {
-        SharedPreferences.Editor editor = MainActivity.sharedPreferences.edit();
-        LinkedList<String> referenceList = MainActivity.referencesLinkedList;
-        String referenceListString = new b.e.c.i().f(referenceList);
+        SharedPreferences.Editor editor = MainActivity.preferences.edit();
+        LinkedList<String> referenceList = MainActivity.recentList;
+        String referenceListString = new Gson().toJson(referenceList);
         editor.putString("referencesLinkedList", referenceListString);
         // apply writes in the background, so the thread does not wait for the disk.
         editor.apply();

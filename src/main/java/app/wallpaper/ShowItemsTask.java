@@ -15,29 +15,29 @@ public final class ShowItemsTask implements Runnable {
     public final void run() {
         // Notify position used when no trailing progress item is found.
         int progressIndex = 6;
-        owner.activity.lastShownTime = System.currentTimeMillis();
+        owner.activity.nextCheckMillis = System.currentTimeMillis();
 
         //remove progress item
-        if (owner.activity.items.size() > 0) {
+        if (owner.activity.wallpaperItems.size() > 0) {
             // A null last element is the progress placeholder; it is removed and its index becomes
             // the notify position.
-            if (owner.activity.items.get(owner.activity.items.size() - 1) == null) {
-                progressIndex = owner.activity.items.size() - 1;
-                owner.activity.items.remove(progressIndex);
+            if (owner.activity.wallpaperItems.get(owner.activity.wallpaperItems.size() - 1) == null) {
+                progressIndex = owner.activity.wallpaperItems.size() - 1;
+                owner.activity.wallpaperItems.remove(progressIndex);
             }
         }
 
         // files holds three entries per item, so the range must cover whole triples; e.g. 0 to 9
         // gives three items.
-        for (int i = owner.activity.startIndex; i < owner.activity.endIndex; i += 3) {
-            owner.activity.items.add(new WallpaperItem(owner.activity.files[i], owner.activity.files[i + 1], owner.activity.files[i + 2]));
+        for (int i = owner.activity.rangeStart; i < owner.activity.rangeEnd; i += 3) {
+            owner.activity.wallpaperItems.add(new WallpaperItem(owner.activity.wallpaperFolders[i], owner.activity.wallpaperFolders[i + 1], owner.activity.wallpaperFolders[i + 2]));
         }
         try {
             Log.i("MainActivity", "run: showing items");
-            owner.activity.loadingView.setVisibility(View.INVISIBLE);
+            owner.activity.mainLoadingLayout.setVisibility(View.INVISIBLE);
             // If this throws, the flag below is not reset.
-            owner.activity.adapter.a_5.c(progressIndex, 1);
-            owner.activity.adapter.f = false;
+            owner.activity.wallpaperAdapter.notifyItemRangeChanged(progressIndex, 1);
+            owner.activity.wallpaperAdapter.loading = false;
         } catch (Exception e) {
             Log.i("MainActivity", "onCreate: adding images error: " + e.getLocalizedMessage());
             e.printStackTrace();

@@ -2,7 +2,7 @@ package app.wallpaper;
 
 import android.widget.ListAdapter;
 
-import androidx.appcompat.app.AlertController;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import com.cyvorio.freefirewallpapers.FullSizeImageViewActivity;
 
@@ -18,12 +18,10 @@ public final class ShowListDialogTask implements Runnable {
         FullSizeImageViewActivity activity = this.activity;
         ListAdapter adapter = this.adapter;
         // Stored on the activity so WallpaperInfoClickListener can show it later.
-        b.e.a.b.n.b_2 dialogBuilder = activity.dialogBuilder = new b.e.a.b.n.b_2(activity);
-        AlertController.b_2 params = dialogBuilder.a_5;
+        MaterialAlertDialogBuilder dialogBuilder = activity.imageLoader = new MaterialAlertDialogBuilder(activity);
         DialogClickListener listener = new DialogClickListener(activity);
         // Sets the list items and their click handler straight on the builder's params.
-        params.g = adapter;
-        params.h = listener;
+        dialogBuilder.setAdapter(adapter, listener);
     }
 
     public final FullSizeImageViewActivity activity;

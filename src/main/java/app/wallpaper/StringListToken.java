@@ -2,6 +2,8 @@ package app.wallpaper;
 
 import java.util.ArrayList;
 
+import com.google.gson.reflect.TypeToken;
+
 //Captures the ArrayList<String> type
-public class StringListToken extends b.e.c.b0.a_2<ArrayList<String>> {
+public class StringListToken extends TypeToken<ArrayList<String>> {
 }

@@ -14,11 +14,11 @@ public final class WallpaperInfoClickListener implements View.OnClickListener {
         FullSizeImageViewActivity activity = this.activity;
         // The bitmap may still be null if DelayedFinishThread has not loaded it yet, so load it
         // before the dialog shows.
-        if (activity.bitmap == null) {
+        if (activity.wallpaperBitmap == null) {
             Log.i("map", "Null Bitmap");
-            activity.loadBitmap();
+            activity.showOptionsDialog();
         }
-        activity.dialogBuilder.a().show();
+        activity.imageLoader.create().show();
     }
 
     public WallpaperInfoClickListener(FullSizeImageViewActivity activity) {

@@ -36,7 +36,7 @@ public class WallpaperLoader extends Thread
         long startTime = System.currentTimeMillis();
 
         // The map is replaced before parsing, so entries from an earlier run are dropped.
-        MainActivity.wallpaperHashMap = new HashMap<>();
+        MainActivity.urlsByName = new HashMap<>();
         MainActivity activity;
         activity = this.activity;
         Objects.requireNonNull(activity);
@@ -97,7 +97,7 @@ public class WallpaperLoader extends Thread
                 if ((key != null && value != null) && (key.length() < 1 && value.length() < 1))
                     throw new Exception("Something wrong with txt file pubg_wallpapers_hash");
 
-                MainActivity.wallpaperHashMap.put(key, value);
+                MainActivity.urlsByName.put(key, value);
 
             }
             catch (Exception e)
@@ -108,28 +108,28 @@ public class WallpaperLoader extends Thread
             }
         }
 
-        MainActivity.referencesLinkedList = new LinkedList<>();
+        MainActivity.recentList = new LinkedList<>();
 
         activity = this.activity;
         Objects.requireNonNull(activity);
         // The saved order comes first, keeping only references still present in the map. Keys not
         // seen before are appended after it in HashMap iteration order, which is not fixed.
-        for (String reference : MainActivity.readStringList("referencesLinkedList"))
+        for (String reference : MainActivity.loadStringList("referencesLinkedList"))
         {
-            if (MainActivity.wallpaperHashMap.containsKey(reference))
-                MainActivity.referencesLinkedList.add(reference);
+            if (MainActivity.urlsByName.containsKey(reference))
+                MainActivity.recentList.add(reference);
         }
 
-        for (String key : MainActivity.wallpaperHashMap.keySet())
+        for (String key : MainActivity.urlsByName.keySet())
         {
-            if (!MainActivity.referencesLinkedList.contains(key))
-                MainActivity.referencesLinkedList.add(key);
+            if (!MainActivity.recentList.contains(key))
+                MainActivity.recentList.add(key);
         }
 
         // Saved after ordering, so the next start reads back this order.
         new ReferenceSaver(activity).start();
 
-        Log.i("MainActivity", "Size :>" + MainActivity.referencesLinkedList.size());
+        Log.i("MainActivity", "Size :>" + MainActivity.recentList.size());
 
         this.activity.runOnUiThread(new Runnable()
         {
@@ -140,12 +140,12 @@ public class WallpaperLoader extends Thread
                 Objects.requireNonNull(local);
                 // Both arrays hold one slot per reference. The first window runs from 0 to 18, and
                 // each scroll page moves it on by 9.
-                local.loadedFlags = new boolean[MainActivity.referencesLinkedList.size()];
-                local.loadedList = new ArrayList<>();
-                local.wallpaperFiles = new File[MainActivity.referencesLinkedList.size()];
-                local.startIndex = 0;
-                local.endIndex = 18;
-                local.adapter.loading = true;
+                local.downloadedFlags = new boolean[MainActivity.recentList.size()];
+                local.downloadingFiles = new ArrayList<>();
+                local.wallpaperFolders = new File[MainActivity.recentList.size()];
+                local.rangeStart = 0;
+                local.rangeEnd = 18;
+                local.wallpaperAdapter.loading = true;
                 new DownloadRemainingThread(local).start();
             }
         });

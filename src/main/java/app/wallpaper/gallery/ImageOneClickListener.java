@@ -16,6 +16,6 @@ public final class ImageOneClickListener implements View.OnClickListener
     {
         // Each holder shows three wallpapers, so the first image opens index e() * 3. An e() of 2
         // opens index 6.
-        this.holder.listener.openFullImage(this.holder.e() * 3);
+        this.holder.listener.openFullImage(this.holder.getAdapterPosition() * 3);
     }
 }

@@ -16,6 +16,6 @@ public final class ImageThreeClickListener implements View.OnClickListener
     {
         // The last image is offset by two, so an e() of 2 opens index 8. Holders never share an
         // index.
-        this.holder.listener.openFullImage(this.holder.e() * 3 + 2);
+        this.holder.listener.openFullImage(this.holder.getAdapterPosition() * 3 + 2);
     }
 }

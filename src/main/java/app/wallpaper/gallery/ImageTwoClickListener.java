@@ -15,6 +15,6 @@ public final class ImageTwoClickListener implements View.OnClickListener
     public final void onClick(final View v)
     {
         // The middle image is offset by one, so an e() of 2 opens index 7.
-        this.holder.listener.openFullImage(this.holder.e() * 3 + 1);
+        this.holder.listener.openFullImage(this.holder.getAdapterPosition() * 3 + 1);
     }
 }

@@ -11,9 +11,8 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.b_2;
-import b.b.a.h;
-import b.b.a.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import app.wallpaper.ImageClickHandler;
 import app.wallpaper.MainActivityRef;
@@ -51,15 +50,15 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.activity = activity;
         final LinearLayoutManager layoutManager = (LinearLayoutManager) rv.getLayoutManager();
         // Scroll listener that moves the paging window forward by one page.
-        rv.h(new RecyclerView.OnScrollListener()
+        rv.addOnScrollListener(new RecyclerView.OnScrollListener()
         {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy)
             {
 
-                firstVisiblePosition = layoutManager.J();
-                lastVisiblePosition = layoutManager.k1();
-                totalItemCount = layoutManager.m1();
+                firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
+                totalItemCount = layoutManager.getItemCount();
                 if (!loading && (firstVisiblePosition <= lastVisiblePosition + totalItemCount))
                 {
                     loading = true;
@@ -71,9 +70,9 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // The window moves by 9, so 0–18 becomes 18–27. A placeholder is added
                         // only while the new end fits inside referencesLinkedList. Otherwise
                         // loading stays true and no further page is requested.
-                        local.startIndex = local.endIndex;
-                        local.endIndex += 9;
-                        if (local.endIndex <= MainActivity.referencesLinkedList.size())
+                        local.rangeStart = local.rangeEnd;
+                        local.rangeEnd += 9;
+                        if (local.rangeEnd <= MainActivity.recentList.size())
                         {
                             // The null item becomes the loading row through getItemViewType.
                             local.wallpaperItems.add(null);
@@ -153,10 +152,10 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             Activity currentActivity = activity;
             Objects.requireNonNull(currentActivity,
                     "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-            i requestManager = b_2.b(currentActivity).r.b(currentActivity);
+            RequestManager requestManager = Glide.with(currentActivity);
             Objects.requireNonNull(requestManager);
-            ((h) new h<>(requestManager.l, requestManager, Drawable.class, requestManager.m).x(file)
-                    .h(R.color.placeHolder)).w(imageView);
+            requestManager.load(file)
+                    .placeholder(R.color.placeHolder).into(imageView);
         }
         catch (Exception e)
         {

@@ -7,6 +7,8 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Handler;
 
+import androidx.core.content.ContextCompat;
+
 import java.util.concurrent.Executor;
 
 /**
@@ -62,11 +64,10 @@ public class RateDialogManager
     public void showRateDialog()
     {
         final ShowRateDialogRunnable runnable = new ShowRateDialogRunnable(RateDialogManager.this);
-        Object lock = a.h.c.a_2.a;
         // runs the dialog on the main thread
         final Executor executor = Build.VERSION.SDK_INT >= 28
                 ? this.context.getMainExecutor()
-                : new a.h.c.a_2.a_3(new Handler(this.context.getMainLooper()));
+                : ContextCompat.getMainExecutor(this.context);
         executor.execute(runnable);
     }
 

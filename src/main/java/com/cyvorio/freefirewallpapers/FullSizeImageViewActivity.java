@@ -1,7 +1,7 @@
 package com.cyvorio.freefirewallpapers;
 
-import a.b.c.j;
-import a.s.f;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.toolbox.Volley;
 
 import android.app.WallpaperManager;
 import android.content.Intent;
@@ -28,12 +28,14 @@ import app.wallpaper.ShowListDialogTask;
 import app.wallpaper.WallpaperInfoClickListener;
 import app.wallpaper.rate.RateOption;
 
-import b.a.b.o;
-import b.a.b.p;
-import b.a.b.x.g;
-import b.e.a.b.n.b_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageRequest;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import com.google.android.material.button.MaterialButton;
+
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -45,10 +47,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Shows one wallpaper at full size, downloads it into app storage, and applies it to the home
  * screen, the lock screen or both.
  */
-public class FullSizeImageViewActivity extends j {
+public class FullSizeImageViewActivity extends AppCompatActivity {
     public String url;
     public String imageName;
-    public b_2 imageLoader;
+    public MaterialAlertDialogBuilder imageLoader;
     public ImageView fullSizeImageView;
     public MaterialButton applyButton;
     public LinearLayout loadingLayout;
@@ -58,7 +60,7 @@ public class FullSizeImageViewActivity extends j {
     public int selectedTarget;
     public boolean downloading = false;
 
-    public p downloader;
+    public RequestQueue downloader;
 
     public File imageFile;
     public Bitmap wallpaperBitmap;
@@ -68,10 +70,15 @@ public class FullSizeImageViewActivity extends j {
 
     public static final int HOME_TARGET = 0;
 
+    /** Runs applyWallpaper's work; the progress tasks reach the activity through it. */
+    public class ApplyWallpaperThread extends Thread {
+        public final FullSizeImageViewActivity activity = FullSizeImageViewActivity.this;
+    }
+
 
     @Override
     public void onBackPressed() {
-        p.a();
+        downloader.stop();
         Log.i("FullSizeImageViewActi", "onBackPressed: deleting useless file.");
         imageFile.delete();
         MainActivity.needsRefresh = false;
@@ -88,7 +95,7 @@ public class FullSizeImageViewActivity extends j {
         loadingLayout = findViewById(R.id.loadingLayout);
         applyButton = findViewById(R.id.applyButton);
         loadingTextView = findViewById(R.id.loadingTextView);
-        downloader = f.D(this);
+        downloader = Volley.newRequestQueue(this);
 
         Intent intent = getIntent();
         url = intent.getStringExtra("url");
@@ -140,15 +147,15 @@ public class FullSizeImageViewActivity extends j {
         downloading = true;
         long startTime = System.currentTimeMillis();
 
-        o request = new g(url,
+        Request<Bitmap> request = new ImageRequest(url,
                 new FullImageResponseListener(this, startTime), 0, 0,
                 ImageView.ScaleType.FIT_XY, null,
                 new ImageErrorListener(this));
 
         // The same file name is passed to downloader.b before a retry.
-        request.x = imageFile.getName();
-        request.s = false;
-        downloader.a(request);
+        request.setTag(imageFile.getName());
+        request.setShouldCache(false);
+        downloader.add(request);
         // Restarts the download if it is still running after 10 seconds
         new Thread() {
             @Override
@@ -163,7 +170,7 @@ public class FullSizeImageViewActivity extends j {
                 // the check still runs.
                 if (downloading) {
                     Log.i("Downloading ", "Restarted :>" + imageName);
-                    downloader.b(imageFile.getName());
+                    downloader.cancelAll(imageFile.getName());
                     downloadImage(url);
                 }
             }
@@ -199,7 +206,7 @@ public class FullSizeImageViewActivity extends j {
                 tv.setTextSize(18f);
                 // options is the same array the adapter was built from, so each position gets its
                 // own icon.
-                tv.setCompoundDrawablesWithIntrinsicBounds(options[position].iconResId, 0, 0, 0);
+                tv.setCompoundDrawablesWithIntrinsicBounds(options[position].value, 0, 0, 0);
 
                 return v;
             }
@@ -231,7 +238,7 @@ public class FullSizeImageViewActivity extends j {
 
         selectedTarget = target;
 
-        Thread applyThread = new Thread() {
+        Thread applyThread = new ApplyWallpaperThread() {
             @Override
             public void run() {
                 try {
@@ -273,7 +280,7 @@ public class FullSizeImageViewActivity extends j {
                     recentList.add(0, url);
 
                     SharedPreferences.Editor preferencesEditor = MainActivity.preferences.edit();
-                    preferencesEditor.putString("referencesLinkedList", new b.e.c.i().f(recentList));
+                    preferencesEditor.putString("referencesLinkedList", new Gson().toJson(recentList));
                     preferencesEditor.apply();
                 }
             }

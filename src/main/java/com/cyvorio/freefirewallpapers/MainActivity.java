@@ -1,12 +1,14 @@
 package com.cyvorio.freefirewallpapers;
 
-import a.b.c.j;
-import a.s.f;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.toolbox.Volley;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
@@ -34,11 +36,13 @@ import app.wallpaper.gallery.WallpaperAdapter;
 import app.wallpaper.gallery.WallpaperItem;
 import app.wallpaper.rate.RateDialogManager;
 
-import b.a.b.o;
-import b.a.b.p;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageRequest;
 import b.e.b.n.m.l;
 import b.e.b.n.m.t0.k;
-import b.e.c.i;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,7 +57,7 @@ import java.util.Objects;
  * The gallery screen. Its static fields (preferences, urlsByName, needsRefresh, recentList) are
  * read from other activities, so they stay valid only after this onCreate has run.
  */
-public class MainActivity extends j {
+public class MainActivity extends AppCompatActivity {
     public static SharedPreferences preferences;
     public static LinkedList<String> recentList;
     public final ArrayList<WallpaperItem> wallpaperItems = new ArrayList<>();
@@ -65,7 +69,8 @@ public class MainActivity extends j {
 
     public File[] wallpaperFolders;
     public File preDownloadFolder;
-    public p requestQueue;
+    public RequestQueue requestQueue;
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public boolean[] downloadedFlags;
     public RateDialogManager rateDialog;
     public static boolean noAdsPurchased;
@@ -87,10 +92,10 @@ public class MainActivity extends j {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         Toolbar topAppBar = findViewById(R.id.topAppBar);
-        r().x(topAppBar);
+        setSupportActionBar(topAppBar);
 
 
-        requestQueue = f.D(MainActivity.this);
+        requestQueue = Volley.newRequestQueue(MainActivity.this);
         mainLoadingLayout = findViewById(R.id.main_loadingLayout);
 
         String path = getFilesDir().getAbsolutePath() + "/pre_pubg_wallpapers/";
@@ -98,7 +103,7 @@ public class MainActivity extends j {
         preferences = getSharedPreferences("WallpapersPreferences", Context.MODE_PRIVATE);
 
         // A missing key gives null JSON; if the parse yields null, an empty list is used instead.
-        ArrayList<String> gotList = new i().b(preferences.getString("fullyDownloadedSmallFiles", null), new StringListToken().b_4);
+        ArrayList<String> gotList = new Gson().fromJson(preferences.getString("fullyDownloadedSmallFiles", null), new StringListToken().getType());
 
         fullyDownloadedFiles = gotList == null ? new ArrayList<>() : gotList;
 
@@ -108,7 +113,7 @@ public class MainActivity extends j {
 
         recyclerView = findViewById(R.id.myRecyclerView);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayout.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayout.VERTICAL, false));
         wallpaperAdapter = new WallpaperAdapter(wallpaperItems, this, recyclerView);
 
         recyclerView.setAdapter(wallpaperAdapter);
@@ -132,8 +137,8 @@ public class MainActivity extends j {
         NetworkWatcherThread networkWatcherThread = new NetworkWatcherThread(this);
         networkWatcherThread.start();
 
-        wallpaperAdapter.mainActivityRef = new MainActivityRef(this);
-        wallpaperAdapter.imageClickHandler = new ImageClickHandler(this);
+        wallpaperAdapter.scrollCallback = new MainActivityRef(this);
+        wallpaperAdapter.clickListener = new ImageClickHandler(this);
 
         // Resolve the database URL of the Firebase app
         b.e.b.g firebaseApp = b.e.b.g.b();
@@ -155,10 +160,10 @@ public class MainActivity extends j {
             if (TextUtils.isEmpty(dbUrl)) {
                 throw new b.e.b.n.d("Failed to get FirebaseDatabase instance: Specify DatabaseURL within FirebaseApp or from your getInstance() call.");
             }
-            f.i(firebaseApp, "Provided FirebaseApp must not be null.");
+            Objects.requireNonNull(firebaseApp, "Provided FirebaseApp must not be null.");
             firebaseApp.a();
             b.e.b.n.g databaseComponent = firebaseApp.g_2.a(b.e.b.n.g.class);
-            f.i(databaseComponent, "Firebase Database component is not present.");
+            Objects.requireNonNull(databaseComponent, "Firebase Database component is not present.");
             b.e.b.n.m.t0.f parsedUrl = b.e.b.n.m.t0.j.c(dbUrl);
             // The URL must point at the database root; any path part is rejected with an
             // exception.
@@ -272,7 +277,7 @@ public class MainActivity extends j {
             final int finalI = i;
             final String finalName = name;
 
-            o request = new b.a.b.x.g(recentList.get(finalI),
+            Request<Bitmap> request = new ImageRequest(recentList.get(finalI),
                     new DownloadCallback(activityRef, finalI, finalName, startTime), 0, 0,
                     ImageView.ScaleType.FIT_XY, null,
                     new ErrorLogListener(activityRef));
@@ -280,9 +285,9 @@ public class MainActivity extends j {
             // The name goes into downloadingFiles before the request is queued. The same name goes
             // to the request and to the timeout thread.
             activityRef.downloadingFiles.add(finalName);
-            request.x = finalName;
-            request.s = false;
-            activityRef.requestQueue.a(request);
+            request.setTag(finalName);
+            request.setShouldCache(false);
+            activityRef.requestQueue.add(request);
             new DownloadTimeoutThread(activityRef, finalName, i).start();
 
         }
@@ -328,10 +333,10 @@ public class MainActivity extends j {
      */
     public static LinkedList<String> loadStringList(String key) {
         String json = preferences.getString(key, null);
-        i gson = new i();
-        Type token = new b.e.c.b0.a_2<LinkedList<String>>() {}.b_4;
+        Gson gson = new Gson();
+        Type token = new TypeToken<LinkedList<String>>() {}.getType();
 
-        LinkedList<String> gotList = gson.b(json, token);
+        LinkedList<String> gotList = gson.fromJson(json, token);
         gotList = gotList == null ? new LinkedList<>() : gotList;
 
         return gotList;

@@ -2,6 +2,8 @@ package b.b.a.s.k;
 
 import android.util.Log;
 
+import androidx.core.util.Pools;
+
 public final class a_2 {
 
     public interface d {
@@ -23,8 +25,8 @@ public final class a_2 {
      * Returns a pool that uses the given factory to create objects and does no resetting.
      */
     @SuppressWarnings("unchecked")
-    public static <T extends d> a.h.i.c<T> a(int maxSize, b_2<T> factory) {
-        a.h.i.c<T> pool = new a.h.i.e<>(maxSize);
+    public static <T extends d> Pools.Pool<T> a(int maxSize, b_2<T> factory) {
+        Pools.Pool<T> pool = new Pools.SynchronizedPool<>(maxSize);
         // The cast goes through e<?> because e<Object> cannot be cast straight to e<T>; it holds
         // for any T since the resetter never reads the object.
         e<T> resetter = (e<T>) (e<?>) a;
@@ -45,20 +47,20 @@ public final class a_2 {
      * Wraps c: takes from it when it has an object, else builds one with the factory, and resets
      * each object on release.
      */
-    public static final class c<T> implements a.h.i.c<T> {
-        public final a.h.i.c<T> c;
+    public static final class c<T> implements Pools.Pool<T> {
+        public final Pools.Pool<T> c;
         public final b_2<T> a;
         public final e<T> b_4;
 
-        public c(a.h.i.c<T> pool, b_2<T> factory, e<T> resetter) {
+        public c(Pools.Pool<T> pool, b_2<T> factory, e<T> resetter) {
             this.c = pool;
             this.a = factory;
             this.b_4 = resetter;
         }
 
         @Override
-        public T b() {
-            T result = c.b();
+        public T acquire() {
+            T result = c.acquire();
             // A null from c.b() means nothing is available, so a new instance is made.
             if (result == null) {
                 result = a.a();
@@ -76,14 +78,14 @@ public final class a_2 {
         }
 
         @Override
-        public boolean a(T instance) {
+        public boolean release(T instance) {
             // Mark the object as released
             if (instance instanceof d) {
                 ((b.b.a.s.k.d.b_2) ((d) instance).g()).a = true;
             }
             // The released flag is set before resetting and before c.a stores the object.
             b_4.a(instance);
-            return c.a(instance);
+            return c.release(instance);
         }
     }
 }

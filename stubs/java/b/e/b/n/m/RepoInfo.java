@@ -1,0 +1,17 @@
+// Stand-in for the Realtime Database client's host description (stand-in client in stubs/).
+package b.e.b.n.m;
+
+public class RepoInfo {
+    public final boolean secure;
+    public final String host;
+
+    public RepoInfo(boolean secure, String host) {
+        this.secure = secure;
+        this.host = host;
+    }
+
+    @Override
+    public String toString() {
+        return (secure ? "https://" : "http://") + host;
+    }
+}
