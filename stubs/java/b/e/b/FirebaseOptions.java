@@ -6,9 +6,9 @@ import android.content.Context;
 
 public class FirebaseOptions {
     /** The database URL. */
-    public final String c;
+    public String c;
     /** The project id. */
-    public final String g;
+    public String g;
 
     FirebaseOptions(Context context) {
         c = read(context, "firebase_database_url");

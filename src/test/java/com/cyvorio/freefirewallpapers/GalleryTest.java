@@ -1,0 +1,168 @@
+package com.cyvorio.freefirewallpapers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import app.wallpaper.gallery.WallpaperItem;
+
+import b.e.b.FirebaseOptions;
+import b.e.b.n.m.RepoInfo;
+
+import com.android.volley.RequestQueue;
+import com.google.gson.Gson;
+
+import host.WallpaperServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/** Jobs 1 to 4 and 12 to 14's set-up: the start, the gallery, paging and the thumbnail timeout. */
+@RunWith(RobolectricTestRunner.class)
+public class GalleryTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+    private final SharedPreferences preferences = app.getSharedPreferences("WallpapersPreferences", Context.MODE_PRIVATE);
+
+    private static String thumbnail(int n) {
+        return String.format("http://localhost:18080/thumbs/%02d.png", n);
+    }
+
+    private File thumbnailFile(String url) {
+        return new File(app.getFilesDir(), "pre_pubg_wallpapers/" + url.replace("/", ":slash"));
+    }
+
+    @Test
+    public void splashStartsMainActivityWhoseOnCreateRunsWhole() throws Exception {
+        preferences.edit().putInt("session", 4).commit();
+        MainActivity main = AppHost.launch();
+
+        assertNotNull(main.getSupportActionBar());
+        assertEquals(5, preferences.getInt("session", 0));
+        assertTrue(b.c.c.a_2.a.b instanceof b.c.b.a_2);
+        assertTrue(b.c.c.a_2.a.c instanceof b.c.a.b_2);
+        assertNotNull(b.c.c.b_2.a);
+        assertNotNull(main.rateDialog);
+        // The feedback reference's database was made at the URL built from the project id.
+        b.e.b.g firebaseApp = b.e.b.g.b();
+        RepoInfo host = new RepoInfo(true, "wallpaper-gallery-app-default-rtdb.firebaseio.com");
+        assertNotNull(firebaseApp.g_2.a(b.e.b.n.g.class).a(host).c);
+    }
+
+    @Test
+    public void feedbackReferenceNeedsAProjectIdOrARootUrl() {
+        FirebaseOptions options = b.e.b.g.b().f_3;
+        String projectId = options.g;
+        try {
+            options.g = null;
+            b.e.b.n.d noProject = assertThrows(b.e.b.n.d.class, () -> Robolectric.buildActivity(MainActivity.class).create());
+            assertTrue(noProject.getMessage().contains("Be sure to include a Project ID"));
+            options.c = "https://elsewhere.firebaseio.com/Feedback";
+            b.e.b.n.d withPath = assertThrows(b.e.b.n.d.class, () -> Robolectric.buildActivity(MainActivity.class).create());
+            assertTrue(withPath.getMessage().endsWith("it includes a path: /Feedback"));
+        } finally {
+            options.g = projectId;
+            options.c = null;
+        }
+    }
+
+    @Test
+    public void galleryDownloadsTheFirstWindowAndShowsItThreeToARow() throws Exception {
+        MainActivity main = AppHost.launchGallery();
+
+        assertEquals(27, MainActivity.recentList.size());
+        assertEquals(MainActivity.recentList, new Gson().fromJson(preferences.getString("referencesLinkedList", null), List.class));
+        for (int i = 0; i < 18; i++) {
+            assertTrue(thumbnailFile(MainActivity.recentList.get(i)).length() > 0);
+            WallpaperItem row = main.wallpaperItems.get(i / 3);
+            assertEquals(thumbnailFile(MainActivity.recentList.get(i)), Arrays.asList(row.imageOne, row.imageTwo, row.imageThree).get(i % 3));
+        }
+        assertEquals(View.INVISIBLE, main.mainLoadingLayout.getVisibility());
+        assertTrue(main.recyclerView.getAdapter().getItemCount() >= 6);
+    }
+
+    @Test
+    public void savedOrderAndRecordedThumbnailsComeFirst() throws Exception {
+        // Saved order: two known references and one gone from the list. Thumbnail 5 is on disk and
+        // recorded, 2 is on disk but not recorded, and a recorded path is gone.
+        preferences.edit().putString("referencesLinkedList", new Gson().toJson(Arrays.asList(thumbnail(5), "http://gone", thumbnail(2)))).commit();
+        File cached = thumbnailFile(thumbnail(5));
+        File unrecorded = thumbnailFile(thumbnail(2));
+        cached.getParentFile().mkdirs();
+        Files.write(cached.toPath(), "cached".getBytes(StandardCharsets.UTF_8));
+        Files.write(unrecorded.toPath(), "unrecorded".getBytes(StandardCharsets.UTF_8));
+        preferences.edit().putString("fullyDownloadedSmallFiles", new Gson().toJson(Arrays.asList(cached.getAbsolutePath(), "/gone"))).commit();
+
+        MainActivity main = AppHost.launchGallery();
+        AppHost.loadAllPages(main);
+
+        assertEquals(Arrays.asList(thumbnail(5), thumbnail(2)), MainActivity.recentList.subList(0, 2));
+        assertEquals(27, MainActivity.recentList.size());
+        assertFalse(MainActivity.recentList.contains("http://gone"));
+        assertEquals("cached", new String(Files.readAllBytes(cached.toPath()), StandardCharsets.UTF_8));
+        assertFalse(new String(Files.readAllBytes(unrecorded.toPath()), StandardCharsets.ISO_8859_1).equals("unrecorded"));
+        // 2 recorded + 26 downloads = 28 paths; saved after every 9th, so the 28th is not saved.
+        assertEquals(28, main.fullyDownloadedFiles.size());
+        assertEquals(main.fullyDownloadedFiles.subList(0, 27), new Gson().fromJson(preferences.getString("fullyDownloadedSmallFiles", null), List.class));
+    }
+
+    @Test
+    public void scrollingLoadsTheNextNineUntilTheEndOfTheList() throws Exception {
+        MainActivity main = AppHost.launchGallery();
+        AppHost.loadAllPages(main);
+
+        for (int i = 18; i < 27; i++) {
+            assertSame(main.wallpaperFolders[i], Arrays.asList(main.wallpaperItems.get(i / 3).imageOne,
+                    main.wallpaperItems.get(i / 3).imageTwo, main.wallpaperItems.get(i / 3).imageThree).get(i % 3));
+        }
+        // Past the end of the list the window moves on, but no loading row is added and nothing loads.
+        AppHost.runUntil(() -> main.wallpaperAdapter.loading, 2000);
+        main.recyclerView.scrollBy(0, 50);
+        AppHost.runUntil(() -> false, 1000);
+        assertEquals(36, main.rangeEnd);
+        assertEquals(9, main.wallpaperItems.size());
+        assertFalse(main.wallpaperItems.contains(null));
+        assertTrue(main.downloadingFiles.isEmpty());
+    }
+
+    @Test
+    public void thumbnailStillPendingAfterTenSecondsIsCancelledAndDownloadedAgain() throws Exception {
+        WallpaperServer.start();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
+        // The first window's requests wait in the stopped queue until their timeouts fire.
+        main.requestQueue.stop();
+        AtomicInteger queued = new AtomicInteger();
+        AtomicInteger cancelled = new AtomicInteger();
+        main.requestQueue.addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                queued.incrementAndGet();
+            } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED && request.isCanceled()) {
+                cancelled.incrementAndGet();
+            }
+        });
+        AppHost.runUntil(() -> queued.get() == 36, 12000);
+        main.requestQueue.start();
+
+        assertTrue(AppHost.runUntil(() -> main.mainLoadingLayout.getVisibility() == View.INVISIBLE, 10000));
+        assertEquals(36, queued.get());
+        assertEquals(18, cancelled.get());
+        assertEquals(18, main.fullyDownloadedFiles.size());
+    }
+}
