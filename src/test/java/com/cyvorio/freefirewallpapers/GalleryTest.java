@@ -10,8 +10,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Resources;
 import android.view.View;
 
+import app.wallpaper.WallpaperLoader;
 import app.wallpaper.gallery.WallpaperItem;
 
 import b.e.b.FirebaseOptions;
@@ -28,11 +30,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** Jobs 1 to 4 and 12 to 14's set-up: the start, the gallery, paging and the thumbnail timeout. */
@@ -81,6 +86,35 @@ public class GalleryTest {
             options.g = projectId;
             options.c = null;
         }
+    }
+
+    /** A gallery whose wallpaper list is the given text instead of the shipped one. */
+    static final class ListedMainActivity extends MainActivity {
+        private final Resources resources;
+
+        ListedMainActivity(String list) {
+            Resources shipped = RuntimeEnvironment.getApplication().getResources();
+            resources = new Resources(shipped.getAssets(), shipped.getDisplayMetrics(), shipped.getConfiguration()) {
+                @Override
+                public InputStream openRawResource(int id) {
+                    return new ByteArrayInputStream(list.getBytes(StandardCharsets.UTF_8));
+                }
+            };
+        }
+
+        @Override
+        public Resources getResources() {
+            return resources;
+        }
+    }
+
+    @Test
+    public void listParsingStopsAtARecordWithBothFieldsEmpty() {
+        MainActivity.preferences = preferences;
+        new WallpaperLoader(new ListedMainActivity("key:>\"a\",value:>\"A\":end\nkey:>\"b\",\nvalue:>\"B\":end"
+                + "key:>\"\",value:>\"\":end key:>\"c\",value:>\"C\":end")).run();
+        assertEquals(Map.of("a", "A", "b", "B"), MainActivity.urlsByName);
+        assertEquals(2, MainActivity.recentList.size());
     }
 
     @Test
