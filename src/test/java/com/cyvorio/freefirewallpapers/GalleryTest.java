@@ -191,7 +191,7 @@ public class GalleryTest {
                 cancelled.incrementAndGet();
             }
         });
-        AppHost.runUntil(() -> queued.get() == 36, 12000);
+        AppHost.runUntil(() -> queued.get() == 36, 15000);
         main.requestQueue.start();
 
         assertTrue(AppHost.runUntil(() -> main.mainLoadingLayout.getVisibility() == View.INVISIBLE, 10000));

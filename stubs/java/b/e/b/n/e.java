@@ -13,9 +13,4 @@ public class e {
         this.repo = repo;
         this.path = path;
     }
-
-    @Override
-    public String toString() {
-        return repo.info + path.toString();
-    }
 }
