@@ -11,12 +11,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.view.Menu;
-import android.view.ViewGroup;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.util.Pools;
@@ -26,57 +22,22 @@ import app.wallpaper.rate.RateDialogManager;
 import b.b.a.s.k.a_2;
 import b.b.a.s.k.d;
 
-import com.google.android.material.snackbar.Snackbar;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Jobs 5, 10, 11 and 14: the network watch, the menu, the rate dialog and the object pools. */
+/** Jobs 10, 11 and 14: the menu, the rate dialog and the object pools. */
 @RunWith(RobolectricTestRunner.class)
 public class AppServicesTest {
     private static final String STORE = "https://play.google.com/store/apps/details?id=com.cyvorio.freefirewallpapers";
     private final Context app = RuntimeEnvironment.getApplication();
     private final SharedPreferences utility = app.getSharedPreferences("Utility", Context.MODE_PRIVATE);
-
-    private static boolean noInternetShown(MainActivity main) {
-        ViewGroup layout = main.findViewById(R.id.mainLayout);
-        for (int i = 0; i < layout.getChildCount(); i++) {
-            if (layout.getChildAt(i) instanceof Snackbar.SnackbarLayout) {
-                return "No Internet!".contentEquals(layout.getChildAt(i).<TextView>findViewById(R.id.snackbar_text).getText());
-            }
-        }
-        return false;
-    }
-
-    private static void setTransport(ConnectivityManager manager, int transport) {
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addTransportType(transport);
-        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
-    }
-
-    @Test
-    public void offlineShowsNoInternetUntilOneOfTheFourTransportsIsBack() throws Exception {
-        MainActivity main = AppHost.launch();
-        ConnectivityManager manager = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
-        setTransport(manager, NetworkCapabilities.TRANSPORT_VPN);
-        assertTrue(AppHost.runUntil(() -> noInternetShown(main), 7000));
-        assertFalse(main.autoRefresh);
-
-        setTransport(manager, NetworkCapabilities.TRANSPORT_BLUETOOTH);
-        assertTrue(AppHost.runUntil(() -> !noInternetShown(main), 12000));
-        assertTrue(main.autoRefresh);
-
-        shadowOf(manager).setActiveNetworkInfo(null);
-        assertTrue(AppHost.runUntil(() -> noInternetShown(main), 12000));
-    }
 
     @Test
     public void menuOpensTheRateDialogAndRemoveAdsIsComingSoon() throws Exception {

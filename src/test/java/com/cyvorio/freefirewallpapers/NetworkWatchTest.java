@@ -1,0 +1,58 @@
+package com.cyvorio.freefirewallpapers;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+/**
+ * Job 5: the network watch. In a class of its own, so that it runs in a JVM of its own: the watcher
+ * threads of earlier tests' activities never stop and would show their snackbars too.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkWatchTest {
+
+    private static boolean noInternetShown(MainActivity main) {
+        ViewGroup layout = main.findViewById(R.id.mainLayout);
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i) instanceof Snackbar.SnackbarLayout) {
+                return "No Internet!".contentEquals(layout.getChildAt(i).<TextView>findViewById(R.id.snackbar_text).getText());
+            }
+        }
+        return false;
+    }
+
+    private static void setTransport(ConnectivityManager manager, int transport) {
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addTransportType(transport);
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+    }
+
+    @Test
+    public void offlineShowsNoInternetUntilOneOfTheFourTransportsIsBack() throws Exception {
+        MainActivity main = AppHost.launch();
+        ConnectivityManager manager = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        setTransport(manager, NetworkCapabilities.TRANSPORT_VPN);
+        assertTrue(AppHost.runUntil(() -> noInternetShown(main), 7000));
+        assertFalse(main.autoRefresh);
+
+        setTransport(manager, NetworkCapabilities.TRANSPORT_BLUETOOTH);
+        assertTrue(AppHost.runUntil(() -> !noInternetShown(main), 12000));
+        assertTrue(main.autoRefresh);
+
+        shadowOf(manager).setActiveNetworkInfo(null);
+        assertTrue(AppHost.runUntil(() -> noInternetShown(main), 12000));
+    }
+}
