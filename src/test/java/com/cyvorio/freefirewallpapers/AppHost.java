@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.material.snackbar.Snackbar;
 
 import host.WallpaperServer;
 
@@ -47,6 +51,17 @@ final class AppHost {
             }
             return main.wallpaperItems.size() == 9 && !main.wallpaperItems.contains(null);
         }, 30000));
+    }
+
+    /** Whether the "No Internet!" snackbar stands in the gallery. */
+    static boolean noInternetShown(MainActivity main) {
+        ViewGroup layout = main.findViewById(R.id.mainLayout);
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i) instanceof Snackbar.SnackbarLayout) {
+                return "No Internet!".contentEquals(layout.getChildAt(i).<TextView>findViewById(R.id.snackbar_text).getText());
+            }
+        }
+        return false;
     }
 
     /** Runs the main looper until the condition holds or the time is up. */

@@ -7,10 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import com.google.android.material.snackbar.Snackbar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,16 +20,6 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 @RunWith(RobolectricTestRunner.class)
 public class NetworkWatchTest {
 
-    private static boolean noInternetShown(MainActivity main) {
-        ViewGroup layout = main.findViewById(R.id.mainLayout);
-        for (int i = 0; i < layout.getChildCount(); i++) {
-            if (layout.getChildAt(i) instanceof Snackbar.SnackbarLayout) {
-                return "No Internet!".contentEquals(layout.getChildAt(i).<TextView>findViewById(R.id.snackbar_text).getText());
-            }
-        }
-        return false;
-    }
-
     private static void setTransport(ConnectivityManager manager, int transport) {
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addTransportType(transport);
@@ -45,14 +31,14 @@ public class NetworkWatchTest {
         MainActivity main = AppHost.launch();
         ConnectivityManager manager = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
         setTransport(manager, NetworkCapabilities.TRANSPORT_VPN);
-        assertTrue(AppHost.runUntil(() -> noInternetShown(main), 7000));
+        assertTrue(AppHost.runUntil(() -> AppHost.noInternetShown(main), 7000));
         assertFalse(main.autoRefresh);
 
         setTransport(manager, NetworkCapabilities.TRANSPORT_BLUETOOTH);
-        assertTrue(AppHost.runUntil(() -> !noInternetShown(main), 12000));
+        assertTrue(AppHost.runUntil(() -> !AppHost.noInternetShown(main), 12000));
         assertTrue(main.autoRefresh);
 
         shadowOf(manager).setActiveNetworkInfo(null);
-        assertTrue(AppHost.runUntil(() -> noInternetShown(main), 12000));
+        assertTrue(AppHost.runUntil(() -> AppHost.noInternetShown(main), 12000));
     }
 }
