@@ -14,7 +14,7 @@ public final class ImageOneClickListener implements View.OnClickListener
     @Override
     public final void onClick(final View v)
     {
-        // Each holder shows three wallpapers, so the first image opens index e() * 3. An e() of 2
+        // Each holder shows three wallpapers, so the first image opens index getAdapterPosition() * 3. A getAdapterPosition() of 2
         // opens index 6.
         this.holder.listener.openFullImage(this.holder.getAdapterPosition() * 3);
     }

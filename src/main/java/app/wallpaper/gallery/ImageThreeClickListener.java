@@ -14,7 +14,7 @@ public final class ImageThreeClickListener implements View.OnClickListener
     @Override
     public final void onClick(final View v)
     {
-        // The last image is offset by two, so an e() of 2 opens index 8. Holders never share an
+        // The last image is offset by two, so a getAdapterPosition() of 2 opens index 8. Holders never share an
         // index.
         this.holder.listener.openFullImage(this.holder.getAdapterPosition() * 3 + 2);
     }

@@ -14,7 +14,7 @@ public final class ImageTwoClickListener implements View.OnClickListener
     @Override
     public final void onClick(final View v)
     {
-        // The middle image is offset by one, so an e() of 2 opens index 7.
+        // The middle image is offset by one, so a getAdapterPosition() of 2 opens index 7.
         this.holder.listener.openFullImage(this.holder.getAdapterPosition() * 3 + 1);
     }
 }

@@ -10,8 +10,8 @@ import app.wallpaper.ImageClickHandler;
 import com.cyvorio.freefirewallpapers.R;
 
 /**
- * Row view with three images. Each image's click listener turns this holder's e() into a wallpaper
- * index, from e() * 3 up to e() * 3 + 2.
+ * Row view with three images. Each image's click listener turns this holder's getAdapterPosition() into a wallpaper
+ * index, from getAdapterPosition() * 3 up to getAdapterPosition() * 3 + 2.
  */
 public class WallpaperViewHolder extends RecyclerView.ViewHolder
 {

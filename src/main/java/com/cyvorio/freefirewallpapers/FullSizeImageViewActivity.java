@@ -152,7 +152,7 @@ public class FullSizeImageViewActivity extends AppCompatActivity {
                 ImageView.ScaleType.FIT_XY, null,
                 new ImageErrorListener(this));
 
-        // The same file name is passed to downloader.b before a retry.
+        // The same file name is passed to downloader.cancelAll before a retry.
         request.setTag(imageFile.getName());
         request.setShouldCache(false);
         downloader.add(request);

@@ -61,7 +61,7 @@ public final class a_2 {
         @Override
         public T acquire() {
             T result = c.acquire();
-            // A null from c.b() means nothing is available, so a new instance is made.
+            // A null from c.acquire() means nothing is available, so a new instance is made.
             if (result == null) {
                 result = a.a();
                 if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
@@ -83,7 +83,7 @@ public final class a_2 {
             if (instance instanceof d) {
                 ((b.b.a.s.k.d.b_2) ((d) instance).g()).a = true;
             }
-            // The released flag is set before resetting and before c.a stores the object.
+            // The released flag is set before resetting and before c.release() stores the object.
             b_4.a(instance);
             return c.release(instance);
         }
