@@ -18,9 +18,8 @@ public class DownloadTimeoutThread extends Thread{
             // the UI thread.
             Thread.sleep(10000);
             // DownloadCallback removes the url on success, so a finished download is left alone.
-            if(this.activity.downloadingFiles.contains(url)) {
+            if(this.activity.downloadingFiles.remove(url)) {
                 this.activity.requestQueue.cancelAll(url);
-                this.activity.downloadingFiles.remove(url);
                 Log.i("MainActivity", "Download timeout :>" + MainActivity.recentList.get(index));
                 this.activity.runOnUiThread(new ProgressNotifyTask(this, index));
             }

@@ -59,11 +59,13 @@ public class NetworkWatcherThread extends Thread{
         // ms.
         long[] pollDelays = {5000};
 
-        // Never exits; an interrupt is only printed and the loop goes on.
+        // Runs until interrupted; MainActivity interrupts it when it is destroyed.
         while(true){
             try {
                 // Sleeps first, so the first check comes 5 s after start.
                 Thread.sleep(pollDelays[0]);
+            } catch (InterruptedException e) {
+                return;
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -16,7 +16,7 @@ public final class NotifyAdapterTask implements Runnable {
         try {
             Log.i("MainActivity", "run: trying to notify adapter for progress item.");
             // Notifies for the last item in the list.
-            activity.wallpaperAdapter.notifyItemRangeChanged(activity.wallpaperItems.size() - 1, 1);
+            activity.wallpaperAdapter.notifyItemRangeInserted(activity.wallpaperItems.size() - 1, 1);
             Log.i("MainActivity", "run: notified adapter for progress item.");
         } catch (Exception e) {
             Log.i("MainActivity", "run: failed to notify adapter for progress item.");

@@ -13,8 +13,8 @@ public final class ShowItemsTask implements Runnable {
 
     @Override
     public final void run() {
-        // Notify position used when no trailing progress item is found.
-        int progressIndex = 6;
+        // The index of the first new item, whether or not a trailing progress item is found.
+        int progressIndex = owner.activity.wallpaperItems.size();
         owner.activity.nextCheckMillis = System.currentTimeMillis();
 
         //remove progress item
@@ -24,6 +24,7 @@ public final class ShowItemsTask implements Runnable {
             if (owner.activity.wallpaperItems.get(owner.activity.wallpaperItems.size() - 1) == null) {
                 progressIndex = owner.activity.wallpaperItems.size() - 1;
                 owner.activity.wallpaperItems.remove(progressIndex);
+                owner.activity.wallpaperAdapter.notifyItemRemoved(progressIndex);
             }
         }
 
@@ -36,7 +37,7 @@ public final class ShowItemsTask implements Runnable {
             Log.i("MainActivity", "run: showing items");
             owner.activity.mainLoadingLayout.setVisibility(View.INVISIBLE);
             // If this throws, the flag below is not reset.
-            owner.activity.wallpaperAdapter.notifyItemRangeChanged(progressIndex, 1);
+            owner.activity.wallpaperAdapter.notifyItemRangeInserted(progressIndex, owner.activity.wallpaperItems.size() - progressIndex);
             owner.activity.wallpaperAdapter.loading = false;
         } catch (Exception e) {
             Log.i("MainActivity", "onCreate: adding images error: " + e.getLocalizedMessage());

@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Objects;
@@ -52,6 +53,7 @@ public class WallpaperLoader extends Thread
             // still see it as one string.
             while ((jsonLineTemp = jsonReader.readLine()) != null)
                 jsonData.append(jsonLineTemp);
+            jsonReader.close();
         }
         catch (IOException e)
         {
@@ -138,13 +140,13 @@ public class WallpaperLoader extends Thread
             {
                 MainActivity local = WallpaperLoader.this.activity;
                 Objects.requireNonNull(local);
-                // Both arrays hold one slot per reference. The first window runs from 0 to 18, and
-                // each scroll page moves it on by 9.
+                // Both arrays hold one slot per reference. The first window runs from 0 to 18 (or
+                // the last whole row), and each scroll page moves it on by 9.
                 local.downloadedFlags = new boolean[MainActivity.recentList.size()];
-                local.downloadingFiles = new ArrayList<>();
+                local.downloadingFiles = Collections.synchronizedList(new ArrayList<>());
                 local.wallpaperFolders = new File[MainActivity.recentList.size()];
                 local.rangeStart = 0;
-                local.rangeEnd = 18;
+                local.rangeEnd = Math.min(18, MainActivity.recentList.size() / 3 * 3);
                 local.wallpaperAdapter.loading = true;
                 new DownloadRemainingThread(local).start();
             }

@@ -43,6 +43,8 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public Activity activity;
     public ImageClickHandler clickListener;
     public MainActivityRef scrollCallback;
+    /** True while loadImage makes its one retry. */
+    public boolean retrying;
 
     public WallpaperAdapter(ArrayList<WallpaperItem> items, Activity activity, RecyclerView rv)
     {
@@ -67,12 +69,14 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         MainActivity local = scrollCallback.activity;
                         Objects.requireNonNull(local);
                         Log.i("MainActivity", "onCreate: scrolled");
-                        // The window moves by 9, so 0–18 becomes 18–27. A placeholder is added
-                        // only while the new end fits inside referencesLinkedList. Otherwise
-                        // loading stays true and no further page is requested.
+                        // The window moves by 9, so 0–18 becomes 18–27, but it ends at the last
+                        // whole row of referencesLinkedList. A placeholder is added only while the
+                        // window is not empty. Otherwise loading stays true and no further page is
+                        // requested.
                         local.rangeStart = local.rangeEnd;
-                        local.rangeEnd += 9;
-                        if (local.rangeEnd <= MainActivity.recentList.size())
+                        local.rangeEnd = Math.min(local.rangeEnd + 9,
+                                MainActivity.recentList.size() / 3 * 3);
+                        if (local.rangeStart < local.rangeEnd)
                         {
                             // The null item becomes the loading row through getItemViewType.
                             local.wallpaperItems.add(null);
@@ -143,7 +147,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     /**
      * Starts loading a file into an image view. Any exception is logged, and the load is retried
-     * with the same arguments.
+     * once with the same arguments.
      */
     public void loadImage(ImageView imageView, File file)
     {
@@ -160,7 +164,12 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         catch (Exception e)
         {
             e.printStackTrace();
-            loadImage(imageView, file);
+            if (!retrying)
+            {
+                retrying = true;
+                loadImage(imageView, file);
+                retrying = false;
+            }
         }
     }
 }

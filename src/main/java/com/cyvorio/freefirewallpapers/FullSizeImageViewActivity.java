@@ -39,7 +39,7 @@ import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.LinkedList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -216,9 +216,11 @@ public class FullSizeImageViewActivity extends AppCompatActivity {
             runOnUiThread(new ShowListDialogTask(this, adapter));
             // The dialog is only posted here, so decoding runs on this thread. wallpaperBitmap
             // stays null if the file is missing (the exception is caught) or cannot be decoded.
-            wallpaperBitmap = BitmapFactory.decodeStream(new FileInputStream(imageFile));
+            try (FileInputStream in = new FileInputStream(imageFile)) {
+                wallpaperBitmap = BitmapFactory.decodeStream(in);
+            }
             Log.i("map", "Successfully got");
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }

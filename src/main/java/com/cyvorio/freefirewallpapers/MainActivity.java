@@ -51,6 +51,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedList;
+import java.util.List;
 import java.util.Objects;
 
 /**
@@ -73,6 +74,7 @@ public class MainActivity extends AppCompatActivity {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public boolean[] downloadedFlags;
     public RateDialogManager rateDialog;
+    public NetworkWatcherThread networkWatcher;
     public static boolean noAdsPurchased;
 
     public boolean autoRefresh = true;
@@ -85,7 +87,7 @@ public class MainActivity extends AppCompatActivity {
     public int rangeEnd;
 
     public ArrayList<String> fullyDownloadedFiles;
-    public ArrayList<String> downloadingFiles;
+    public List<String> downloadingFiles;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -136,6 +138,7 @@ public class MainActivity extends AppCompatActivity {
         imageLoader.start();
         NetworkWatcherThread networkWatcherThread = new NetworkWatcherThread(this);
         networkWatcherThread.start();
+        networkWatcher = networkWatcherThread;
 
         wallpaperAdapter.scrollCallback = new MainActivityRef(this);
         wallpaperAdapter.clickListener = new ImageClickHandler(this);
@@ -379,6 +382,12 @@ public class MainActivity extends AppCompatActivity {
         }
 
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onDestroy() {
+        networkWatcher.interrupt();
+        super.onDestroy();
     }
 
     @Override

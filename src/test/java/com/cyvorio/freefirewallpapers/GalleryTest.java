@@ -12,6 +12,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.wallpaper.WallpaperLoader;
 import app.wallpaper.gallery.WallpaperItem;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -36,6 +40,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -159,21 +164,67 @@ public class GalleryTest {
 
     @Test
     public void scrollingLoadsTheNextNineUntilTheEndOfTheList() throws Exception {
-        MainActivity main = AppHost.launchGallery();
+        MainActivity main = AppHost.launch();
+        // The rows the adapter was told of, which the RecyclerView lays out.
+        int[] notified = {0};
+        main.wallpaperAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                notified[0] += count;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                notified[0] -= count;
+            }
+        });
         AppHost.loadAllPages(main);
+        assertEquals(9, notified[0]);
 
         for (int i = 18; i < 27; i++) {
             assertSame(main.wallpaperFolders[i], Arrays.asList(main.wallpaperItems.get(i / 3).imageOne,
                     main.wallpaperItems.get(i / 3).imageTwo, main.wallpaperItems.get(i / 3).imageThree).get(i % 3));
         }
-        // Past the end of the list the window moves on, but no loading row is added and nothing loads.
+        // Past the end of the list the window is empty: no loading row is added and nothing loads.
         AppHost.runUntil(() -> main.wallpaperAdapter.loading, 2000);
         main.recyclerView.scrollBy(0, 50);
         AppHost.runUntil(() -> false, 1000);
-        assertEquals(36, main.rangeEnd);
+        assertEquals(27, main.rangeStart);
+        assertEquals(27, main.rangeEnd);
         assertEquals(9, main.wallpaperItems.size());
         assertFalse(main.wallpaperItems.contains(null));
         assertTrue(main.downloadingFiles.isEmpty());
+    }
+
+    @Test
+    public void aLastPageShorterThanNineStillShows() throws Exception {
+        MainActivity main = AppHost.launch();
+        // The list is cut to 24 once read, while the first window of 18 loads.
+        assertTrue(AppHost.runUntil(() -> main.wallpaperFolders != null, 10000));
+        MainActivity.recentList = new LinkedList<>(MainActivity.recentList.subList(0, 24));
+        assertTrue(AppHost.runUntil(() -> {
+            if (!main.wallpaperAdapter.loading) {
+                main.recyclerView.scrollBy(0, 1);
+            }
+            return main.wallpaperItems.size() == 8 && !main.wallpaperItems.contains(null);
+        }, 30000));
+        assertEquals(24, main.rangeEnd);
+        assertEquals(main.wallpaperFolders[23], main.wallpaperItems.get(7).imageThree);
+    }
+
+    @Test
+    public void aDestroyedGalleryEndsItsWatcherAndGivesUpAnImageLoadThatKeepsFailing() throws Exception {
+        WallpaperServer.start();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        controller.destroy();
+
+        main.networkWatcher.join(2000);
+        assertFalse(main.networkWatcher.isAlive());
+        // Glide refuses a destroyed activity each time; the load is tried twice and given up.
+        ImageView view = new ImageView(app);
+        main.wallpaperAdapter.loadImage(view, new File("thumb"));
+        assertNull(view.getDrawable());
     }
 
     @Test
