@@ -43,6 +43,10 @@ import b.e.b.n.m.l;
 import b.e.b.n.m.t0.k;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.downloader.database.NoOpsDbHelper;
+import com.downloader.httpclient.DefaultHttpClient;
+import com.downloader.internal.ComponentHolder;
+import com.downloader.internal.DownloadRequestQueue;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -121,14 +125,14 @@ public class MainActivity extends AppCompatActivity {
         recyclerView.setAdapter(wallpaperAdapter);
 
         // Initialise the library singletons
-        b.c.b.a_2 primaryOption = new b.c.b.a_2();
-        b.c.c.a_2 registry = b.c.c.a_2.a;
-        registry.b = primaryOption;
-        registry.c = new b.c.a.b_2();
-        if (b.c.c.b_2.a == null) {
-            synchronized (b.c.c.b_2.class) {
-                if (b.c.c.b_2.a == null) {
-                    b.c.c.b_2.a = new b.c.c.b_2();
+        DefaultHttpClient httpClient = new DefaultHttpClient();
+        ComponentHolder componentHolder = ComponentHolder.INSTANCE;
+        componentHolder.httpClient = httpClient;
+        componentHolder.dbHelper = new NoOpsDbHelper();
+        if (DownloadRequestQueue.instance == null) {
+            synchronized (DownloadRequestQueue.class) {
+                if (DownloadRequestQueue.instance == null) {
+                    DownloadRequestQueue.instance = new DownloadRequestQueue();
                 }
             }
         }

@@ -23,6 +23,10 @@ import b.e.b.FirebaseOptions;
 import b.e.b.n.m.RepoInfo;
 
 import com.android.volley.RequestQueue;
+import com.downloader.database.NoOpsDbHelper;
+import com.downloader.httpclient.DefaultHttpClient;
+import com.downloader.internal.ComponentHolder;
+import com.downloader.internal.DownloadRequestQueue;
 import com.google.gson.Gson;
 
 import host.WallpaperServer;
@@ -66,9 +70,9 @@ public class GalleryTest {
 
         assertNotNull(main.getSupportActionBar());
         assertEquals(5, preferences.getInt("session", 0));
-        assertTrue(b.c.c.a_2.a.b instanceof b.c.b.a_2);
-        assertTrue(b.c.c.a_2.a.c instanceof b.c.a.b_2);
-        assertNotNull(b.c.c.b_2.a);
+        assertTrue(ComponentHolder.INSTANCE.httpClient instanceof DefaultHttpClient);
+        assertTrue(ComponentHolder.INSTANCE.dbHelper instanceof NoOpsDbHelper);
+        assertNotNull(DownloadRequestQueue.instance);
         assertNotNull(main.rateDialog);
         // The feedback reference's database was made at the URL built from the project id.
         b.e.b.g firebaseApp = b.e.b.g.b();

@@ -1,16 +1,16 @@
-package b.c.c;
+package com.downloader.internal;
 
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class b_2 {
+public class DownloadRequestQueue {
 
     /**
      * Static field; it starts null and nothing here assigns it.
      */
-    public static b_2 a;
+    public static DownloadRequestQueue instance;
 
-    public b_2() {
+    public DownloadRequestQueue() {
         new ConcurrentHashMap<>();
         new AtomicInteger();
     }

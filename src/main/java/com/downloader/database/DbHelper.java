@@ -1,7 +1,7 @@
-package b.c.a;
+package com.downloader.database;
 
 /**
  * Type of the registry's second singleton; declares no members.
  */
-public interface a_2 {
+public interface DbHelper {
 }

@@ -1,6 +1,0 @@
-package b.c.b;
-
-/**
- * Extends Cloneable and declares no methods.
- */
-public interface b_2 extends Cloneable {}

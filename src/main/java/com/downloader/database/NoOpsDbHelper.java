@@ -1,0 +1,7 @@
+package com.downloader.database;
+
+/**
+ * Declares no members of its own.
+ */
+public class NoOpsDbHelper implements DbHelper {
+}

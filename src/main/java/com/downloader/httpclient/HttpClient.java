@@ -1,0 +1,6 @@
+package com.downloader.httpclient;
+
+/**
+ * Extends Cloneable and declares no methods.
+ */
+public interface HttpClient extends Cloneable {}
