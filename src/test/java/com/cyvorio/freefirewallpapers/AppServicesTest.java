@@ -19,8 +19,8 @@ import androidx.core.util.Pools;
 
 import app.wallpaper.rate.RateDialogManager;
 
-import b.b.a.s.k.a_2;
-import b.b.a.s.k.d;
+import b.b.a.s.k.FactoryPools;
+import b.b.a.s.k.StateVerifier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,11 +103,11 @@ public class AppServicesTest {
         assertSame(rated, ShadowDialog.getLatestDialog());
     }
 
-    static final class Pooled implements a_2.d {
-        final d.b_2 verifier = new d.b_2();
+    static final class Pooled implements FactoryPools.Poolable {
+        final StateVerifier.DefaultStateVerifier verifier = new StateVerifier.DefaultStateVerifier();
 
         @Override
-        public d g() {
+        public StateVerifier getVerifier() {
             return verifier;
         }
     }
@@ -115,18 +115,18 @@ public class AppServicesTest {
     @Test
     public void poolMakesHandsOutAndTakesBackObjectsMarkingThemReleased() {
         AtomicInteger made = new AtomicInteger();
-        Pools.Pool<Pooled> pool = a_2.a(1, () -> {
+        Pools.Pool<Pooled> pool = FactoryPools.threadSafe(1, () -> {
             made.incrementAndGet();
             return new Pooled();
         });
         Pooled first = pool.acquire();
         assertEquals(1, made.get());
-        assertFalse(first.verifier.a);
+        assertFalse(first.verifier.isReleased);
         assertTrue(pool.release(first));
-        assertTrue(first.verifier.a);
+        assertTrue(first.verifier.isReleased);
 
         assertSame(first, pool.acquire());
-        assertFalse(first.verifier.a);
+        assertFalse(first.verifier.isReleased);
         Pooled second = pool.acquire();
         assertNotSame(first, second);
         assertEquals(2, made.get());
