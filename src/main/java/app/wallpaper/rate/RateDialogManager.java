@@ -9,6 +9,8 @@ import android.os.Handler;
 
 import androidx.core.content.ContextCompat;
 
+import com.google.firebase.database.DatabaseReference;
+
 import java.util.concurrent.Executor;
 
 /**
@@ -24,7 +26,7 @@ public class RateDialogManager
 
 
     @SuppressLint("UseCompatLoadingForDrawables")
-    public RateDialogManager(b.e.b.n.e config, Context context, int iconId, String image)
+    public RateDialogManager(DatabaseReference config, Context context, int iconId, String image)
     {
         this.context = context;
 

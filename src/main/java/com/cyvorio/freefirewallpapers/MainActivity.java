@@ -39,8 +39,18 @@ import app.wallpaper.rate.RateDialogManager;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageRequest;
-import b.e.b.n.m.l;
-import b.e.b.n.m.t0.k;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.database.DatabaseException;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.FirebaseDatabaseComponent;
+import com.google.firebase.database.core.Path;
+import com.google.firebase.database.core.Repo;
+import com.google.firebase.database.core.RepoManager;
+import com.google.firebase.database.core.utilities.ParsedUrl;
+import com.google.firebase.database.core.utilities.Utilities;
+import com.google.firebase.database.core.utilities.Validation;
+import com.google.firebase.database.core.view.QueryParams;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.downloader.database.NoOpsDbHelper;
@@ -148,63 +158,63 @@ public class MainActivity extends AppCompatActivity {
         wallpaperAdapter.clickListener = new ImageClickHandler(this);
 
         // Resolve the database URL of the Firebase app
-        b.e.b.g firebaseApp = b.e.b.g.b();
-        firebaseApp.a();
-        String dbUrl = firebaseApp.f_3.c;
+        FirebaseApp firebaseApp = FirebaseApp.getInstance();
+        firebaseApp.checkNotDeleted();
+        String dbUrl = firebaseApp.options.databaseUrl;
         // With no configured URL, the address is built from the project id. If the project id is
         // also missing, startup fails with an exception.
         if (dbUrl == null) {
-            firebaseApp.a();
-            if (firebaseApp.f_3.g == null) {
-                throw new b.e.b.n.d("Failed to get FirebaseDatabase instance: Can't determine Firebase Database URL. Be sure to include a Project ID in your configuration.");
+            firebaseApp.checkNotDeleted();
+            if (firebaseApp.options.projectId == null) {
+                throw new DatabaseException("Failed to get FirebaseDatabase instance: Can't determine Firebase Database URL. Be sure to include a Project ID in your configuration.");
             }
-            firebaseApp.a();
-            dbUrl = "https://" + firebaseApp.f_3.g + "-default-rtdb.firebaseio.com";
+            firebaseApp.checkNotDeleted();
+            dbUrl = "https://" + firebaseApp.options.projectId + "-default-rtdb.firebaseio.com";
         }
 
-        b.e.b.n.f mDatabase;
-        synchronized (b.e.b.n.f.class) {
+        FirebaseDatabase mDatabase;
+        synchronized (FirebaseDatabase.class) {
             if (TextUtils.isEmpty(dbUrl)) {
-                throw new b.e.b.n.d("Failed to get FirebaseDatabase instance: Specify DatabaseURL within FirebaseApp or from your getInstance() call.");
+                throw new DatabaseException("Failed to get FirebaseDatabase instance: Specify DatabaseURL within FirebaseApp or from your getInstance() call.");
             }
             Objects.requireNonNull(firebaseApp, "Provided FirebaseApp must not be null.");
-            firebaseApp.a();
-            b.e.b.n.g databaseComponent = firebaseApp.g_2.a(b.e.b.n.g.class);
+            firebaseApp.checkNotDeleted();
+            FirebaseDatabaseComponent databaseComponent = firebaseApp.components.get(FirebaseDatabaseComponent.class);
             Objects.requireNonNull(databaseComponent, "Firebase Database component is not present.");
-            b.e.b.n.m.t0.f parsedUrl = b.e.b.n.m.t0.j.c(dbUrl);
+            ParsedUrl parsedUrl = Utilities.parseUrl(dbUrl);
             // The URL must point at the database root; any path part is rejected with an
             // exception.
-            if (!parsedUrl.b.isEmpty()) {
+            if (!parsedUrl.path.isEmpty()) {
                 String message = "Specified Database URL '" + dbUrl
                         + "' is invalid. It should point to the root of a Firebase Database but it includes a path: "
-                        + parsedUrl.b.toString();
-                throw new b.e.b.n.d(message);
+                        + parsedUrl.path.toString();
+                throw new DatabaseException(message);
             }
-            mDatabase = databaseComponent.a(parsedUrl.a);
+            mDatabase = databaseComponent.get(parsedUrl.repoInfo);
         }
 
-        // Locking on the instance creates mDatabase.c only once, even when several callers get
+        // Locking on the instance creates mDatabase.repo only once, even when several callers get
         // here together.
         synchronized (mDatabase) {
-            if (mDatabase.c == null) {
-                mDatabase.c = b.e.b.n.m.v.a(mDatabase.b, mDatabase.a, mDatabase);
+            if (mDatabase.repo == null) {
+                mDatabase.repo = RepoManager.getRepo(mDatabase.app, mDatabase.repoInfo, mDatabase);
             }
         }
 
-        l mRepo = mDatabase.c;
+        Repo mRepo = mDatabase.repo;
 
-        b.e.b.n.m.j rootPath = b.e.b.n.m.j.k;
-        b.e.b.n.m.u0.d defaultParams = b.e.b.n.m.u0.d.a_5;
+        Path rootPath = Path.EMPTY_PATH;
+        QueryParams defaultParams = QueryParams.DEFAULT_PARAMS;
         if (rootPath.isEmpty()) {
-            k.b("Feedback");
+            Validation.validateRootPathString("Feedback");
         } else {
-            k.a("Feedback");
+            Validation.validatePathString("Feedback");
         }
         // The reference points at the "Feedback" child of the root and is handed to the rate
         // dialog.
-        b.e.b.n.m.j mPath = rootPath.g(new b.e.b.n.m.j("Feedback"));
+        Path mPath = rootPath.child(new Path("Feedback"));
 
-        b.e.b.n.e ref = new b.e.b.n.e(mRepo, mPath);
+        DatabaseReference ref = new DatabaseReference(mRepo, mPath);
 
         rateDialog = new RateDialogManager(ref, MainActivity.this, 3, "Rate 5 star for your favorite wallpapers");
 

@@ -19,14 +19,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.wallpaper.WallpaperLoader;
 import app.wallpaper.gallery.WallpaperItem;
 
-import b.e.b.FirebaseOptions;
-import b.e.b.n.m.RepoInfo;
 
 import com.android.volley.RequestQueue;
 import com.downloader.database.NoOpsDbHelper;
 import com.downloader.httpclient.DefaultHttpClient;
 import com.downloader.internal.ComponentHolder;
 import com.downloader.internal.DownloadRequestQueue;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
+import com.google.firebase.database.DatabaseException;
+import com.google.firebase.database.FirebaseDatabaseComponent;
+import com.google.firebase.database.core.RepoInfo;
 import com.google.gson.Gson;
 
 import host.WallpaperServer;
@@ -75,25 +78,25 @@ public class GalleryTest {
         assertNotNull(DownloadRequestQueue.instance);
         assertNotNull(main.rateDialog);
         // The feedback reference's database was made at the URL built from the project id.
-        b.e.b.g firebaseApp = b.e.b.g.b();
+        FirebaseApp firebaseApp = FirebaseApp.getInstance();
         RepoInfo host = new RepoInfo(true, "wallpaper-gallery-app-default-rtdb.firebaseio.com");
-        assertNotNull(firebaseApp.g_2.a(b.e.b.n.g.class).a(host).c);
+        assertNotNull(firebaseApp.components.get(FirebaseDatabaseComponent.class).get(host).repo);
     }
 
     @Test
     public void feedbackReferenceNeedsAProjectIdOrARootUrl() {
-        FirebaseOptions options = b.e.b.g.b().f_3;
-        String projectId = options.g;
+        FirebaseOptions options = FirebaseApp.getInstance().options;
+        String projectId = options.projectId;
         try {
-            options.g = null;
-            b.e.b.n.d noProject = assertThrows(b.e.b.n.d.class, () -> Robolectric.buildActivity(MainActivity.class).create());
+            options.projectId = null;
+            DatabaseException noProject = assertThrows(DatabaseException.class, () -> Robolectric.buildActivity(MainActivity.class).create());
             assertTrue(noProject.getMessage().contains("Be sure to include a Project ID"));
-            options.c = "https://elsewhere.firebaseio.com/Feedback";
-            b.e.b.n.d withPath = assertThrows(b.e.b.n.d.class, () -> Robolectric.buildActivity(MainActivity.class).create());
+            options.databaseUrl = "https://elsewhere.firebaseio.com/Feedback";
+            DatabaseException withPath = assertThrows(DatabaseException.class, () -> Robolectric.buildActivity(MainActivity.class).create());
             assertTrue(withPath.getMessage().endsWith("it includes a path: /Feedback"));
         } finally {
-            options.g = projectId;
-            options.c = null;
+            options.projectId = projectId;
+            options.databaseUrl = null;
         }
     }
 

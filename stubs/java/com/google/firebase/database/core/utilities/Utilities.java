@@ -1,21 +1,22 @@
 // Stand-in for the Realtime Database client's URL parsing (stand-in client in stubs/).
-package b.e.b.n.m.t0;
+package com.google.firebase.database.core.utilities;
 
 import android.net.Uri;
 
-import b.e.b.n.d;
-import b.e.b.n.m.RepoInfo;
+import com.google.firebase.database.DatabaseException;
+import com.google.firebase.database.core.Path;
+import com.google.firebase.database.core.RepoInfo;
 
-public class j {
+public class Utilities {
     /** Splits a database URL into its host and the path after it. */
-    public static f c(String url) {
+    public static ParsedUrl parseUrl(String url) {
         Uri uri = Uri.parse(url);
         String scheme = uri.getScheme();
         if (uri.getHost() == null || !("https".equals(scheme) || "http".equals(scheme))) {
-            throw new d("Invalid Firebase Database url specified: " + url);
+            throw new DatabaseException("Invalid Firebase Database url specified: " + url);
         }
         String host = uri.getPort() == -1 ? uri.getHost() : uri.getHost() + ":" + uri.getPort();
         String path = uri.getPath() == null ? "" : uri.getPath();
-        return new f(new RepoInfo("https".equals(scheme), host), new b.e.b.n.m.j(path));
+        return new ParsedUrl(new RepoInfo("https".equals(scheme), host), new Path(path));
     }
 }

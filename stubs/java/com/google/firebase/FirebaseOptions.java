@@ -1,18 +1,16 @@
 // Stand-in for the Firebase app's options (part of the stand-in client in stubs/): read from the
 // app's string resources "firebase_database_url" and "project_id", null where one is missing.
-package b.e.b;
+package com.google.firebase;
 
 import android.content.Context;
 
 public class FirebaseOptions {
-    /** The database URL. */
-    public String c;
-    /** The project id. */
-    public String g;
+    public String databaseUrl;
+    public String projectId;
 
     FirebaseOptions(Context context) {
-        c = read(context, "firebase_database_url");
-        g = read(context, "project_id");
+        databaseUrl = read(context, "firebase_database_url");
+        projectId = read(context, "project_id");
     }
 
     private static String read(Context context, String name) {

@@ -1,5 +1,5 @@
 // Stand-in for the Firebase app's component container (part of the stand-in client in stubs/).
-package b.e.b;
+package com.google.firebase;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,7 +12,7 @@ public class ComponentContainer {
     }
 
     /** The component registered for type, or null. */
-    public <T> T a(Class<T> type) {
+    public <T> T get(Class<T> type) {
         return type.cast(components.get(type));
     }
 }

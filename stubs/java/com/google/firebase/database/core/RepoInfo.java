@@ -1,5 +1,5 @@
 // Stand-in for the Realtime Database client's host description (stand-in client in stubs/).
-package b.e.b.n.m;
+package com.google.firebase.database.core;
 
 public class RepoInfo {
     public final boolean secure;

@@ -1,18 +1,17 @@
 // Stand-in for the Realtime Database client's Path (stand-in client in stubs/): the child names
 // from the root, "/" for the root itself.
-package b.e.b.n.m;
+package com.google.firebase.database.core;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
-public class j {
+public class Path {
     /** The root. */
-    public static final j k = new j("");
+    public static final Path EMPTY_PATH = new Path("");
 
     private final List<String> segments = new ArrayList<>();
 
-    public j(String path) {
+    public Path(String path) {
         for (String segment : path.split("/")) {
             if (!segment.isEmpty()) {
                 segments.add(segment);
@@ -25,8 +24,8 @@ public class j {
     }
 
     /** This path followed by child. */
-    public j g(j child) {
-        j result = new j("");
+    public Path child(Path child) {
+        Path result = new Path("");
         result.segments.addAll(segments);
         result.segments.addAll(child.segments);
         return result;

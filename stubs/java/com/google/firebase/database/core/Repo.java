@@ -1,12 +1,14 @@
 // Stand-in for the Realtime Database client's connection to one database (stand-in client in
 // stubs/); there is no database server here, so it only records where it points.
-package b.e.b.n.m;
+package com.google.firebase.database.core;
 
-public class l {
+import com.google.firebase.database.FirebaseDatabase;
+
+public class Repo {
     public final RepoInfo info;
-    public final b.e.b.n.f database;
+    public final FirebaseDatabase database;
 
-    l(RepoInfo info, b.e.b.n.f database) {
+    Repo(RepoInfo info, FirebaseDatabase database) {
         this.info = info;
         this.database = database;
     }
