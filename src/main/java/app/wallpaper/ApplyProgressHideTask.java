@@ -24,9 +24,9 @@ public final class ApplyProgressHideTask implements Runnable {
         thread.activity.loadingLayout.setVisibility(View.INVISIBLE);
         thread.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         // Show Toast
-        if (!thread.activity.applyStarted) {
+        if (!thread.activity.resultToastShown) {
             // The flag is set first and never cleared here, so a repeat run shows no second toast.
-            thread.activity.applyStarted = true;
+            thread.activity.resultToastShown = true;
             String str;
             if (thread.activity.applySucceeded.get()) {
                 str = "Wallpaper applied";

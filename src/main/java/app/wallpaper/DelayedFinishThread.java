@@ -13,7 +13,7 @@ public class DelayedFinishThread extends Thread{
         try {
             // Waits 500 ms after the preview is set, then loads the bitmap off the UI thread.
             Thread.sleep(500);
-            activity.showOptionsDialog();
+            activity.loadBitmap();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -11,7 +11,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialog, int optionIndex) {
         FullSizeImageViewActivity activity = this.activity;
-        // With ignoreSelection set, -1 replaces the chosen index; exceptions from applyWallpaper
+        // With isPreNougat set, -1 replaces the chosen index; exceptions from applyWallpaper
         // are printed, not rethrown.
         optionIndex = activity.isPreNougat ? -1 : optionIndex;
         try {

@@ -13,25 +13,25 @@ import java.util.ArrayList;
 
 public class DownloadCallback implements Response.Listener<Bitmap> {
 
-    public DownloadCallback(MainActivity activity, int index, String url, long startTime) {
+    public DownloadCallback(MainActivity activity, int index, String name, long startTime) {
         this.activity = activity;
         this.index = index;
-        this.url = url;
+        this.name = name;
         this.startTime = startTime;
     }
 
     @Override
-    public void onResponse(Bitmap obj) {
+    public void onResponse(Bitmap bitmap) {
         // Saves before marking done, so the flag turns true only after saveBitmap returns.
-        MainActivity.saveBitmap((Bitmap) obj, this.activity.wallpaperFolders[index].getAbsolutePath());
+        MainActivity.saveBitmap(bitmap, this.activity.wallpaperFiles[index].getAbsolutePath());
         this.activity.downloadedFlags[index]=true;
-        // Removing the url keeps DownloadTimeoutThread from cancelling and retrying a finished
+        // Removing the name keeps DownloadTimeoutThread from cancelling and retrying a finished
         // download.
-        this.activity.downloadingFiles.remove(url);
-        this.activity.promptRatingIfAllLoaded();
+        this.activity.downloadingFiles.remove(name);
+        this.activity.checkDownloads();
         Log.i("MainActivity", "Time Taken in downloading " + MainActivity.recentList.get(index) + " is " + (System.currentTimeMillis() - startTime));
         Log.i("MainActivity", "Tasks left :>" + this.activity.downloadingFiles.size());
-        this.activity.fullyDownloadedFiles.add(this.activity.wallpaperFolders[index].getAbsolutePath());
+        this.activity.fullyDownloadedFiles.add(this.activity.wallpaperFiles[index].getAbsolutePath());
         // Persist the downloaded paths after every 9 downloads
         if (this.activity.fullyDownloadedFiles.size() % 9 == 0) {
             ArrayList<String> list = activity.fullyDownloadedFiles;
@@ -45,7 +45,7 @@ public class DownloadCallback implements Response.Listener<Bitmap> {
 
     public final MainActivity activity;
     public final int index;
-    public final String url;
+    public final String name;
     public final long startTime;
 
 }

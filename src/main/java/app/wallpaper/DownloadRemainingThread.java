@@ -10,7 +10,7 @@ public class DownloadRemainingThread extends Thread{
 
     @Override
     public void run(){
-        // Downloads from startIndex up to, not including, endIndex, one call at a time on this
+        // Downloads from rangeStart up to, not including, rangeEnd, one call at a time on this
         // thread.
         for(int i = this.activity.rangeStart; i< this.activity.rangeEnd; i++){
             MainActivity.loadThumbnail(this.activity, i);

@@ -14,7 +14,7 @@ public final class FinishActivityTask implements Runnable{
     @Override
     public final void run() {
         FullSizeImageViewActivity activity = this.activity;
-        if(!MainActivity.needsRefresh) {//the viewer is no longer marked open, finish it
+        if(!MainActivity.isViewerOpen) {//the viewer is no longer marked open, finish it
             activity.finish();
         }
         // Already on the UI thread here, so this runs at once, and it runs even after finish().

@@ -12,9 +12,9 @@ public final class FullImageResponseListener implements Response.Listener<Bitmap
     public final long timestamp;
 
     @Override
-    public final void onResponse(Bitmap obj) {
+    public final void onResponse(Bitmap bitmap) {
         // Saving runs on a new thread; the timestamp only feeds the elapsed-time log.
-        new FullImageSaveThread(activity, timestamp, (Bitmap)obj).start();
+        new FullImageSaveThread(activity, timestamp, bitmap).start();
     }
 
     public FullImageResponseListener(FullSizeImageViewActivity activity, long timestamp) {

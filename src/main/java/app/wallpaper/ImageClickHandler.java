@@ -16,10 +16,10 @@ public final class ImageClickHandler {
         MainActivity activity = this.activity;
         // The static flag is set before the viewer starts, so a quick second click opens nothing;
         // clicks while offline are ignored too.
-        if (MainActivity.needsRefresh || !activity.autoRefresh) {
+        if (MainActivity.isViewerOpen || !activity.isOnline) {
             return;
         }
-        MainActivity.needsRefresh = true;
+        MainActivity.isViewerOpen = true;
         Log.i("ImageClicked", String.valueOf(position));
         Intent i = new Intent(activity, FullSizeImageViewActivity.class);
         i.putExtra("url", MainActivity.recentList.get(position));

@@ -20,7 +20,7 @@ public final class NetworkStatusSnackbarTask implements Runnable {
         String str;
         // Online and shown: dismiss and go back to 5 s polling. Online and hidden, or offline and
         // shown: nothing changes.
-        if (networkThread.activity.autoRefresh) {
+        if (networkThread.activity.isOnline) {
             if (!snackbar.isShown()) {
                 return;
             } else {

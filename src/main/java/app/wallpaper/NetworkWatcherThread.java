@@ -93,7 +93,7 @@ public class NetworkWatcherThread extends Thread{
                 connected = activeNetworkInfo != null && activeNetworkInfo.isConnected();
             }
             // Written on this thread and read by ImageClickHandler and the snackbar task.
-            this.activity.autoRefresh = connected;
+            this.activity.isOnline = connected;
             // The snackbar update touches views, so it runs on the UI thread.
             this.activity.runOnUiThread(new NetworkStatusSnackbarTask(this, snackbar, pollDelays));
         }

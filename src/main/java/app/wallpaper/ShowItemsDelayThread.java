@@ -11,7 +11,7 @@ public class ShowItemsDelayThread extends Thread{
     @Override
     public void run(){
         // Pauses 500 ms only when items were shown less than 2.5 s ago, to space out list updates.
-        if (System.currentTimeMillis() - activity.nextCheckMillis < 2500) {
+        if (System.currentTimeMillis() - activity.lastShownTime < 2500) {
             try {
                 sleep(500);
             } catch (InterruptedException e) {

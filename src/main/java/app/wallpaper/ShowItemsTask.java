@@ -15,7 +15,7 @@ public final class ShowItemsTask implements Runnable {
     public final void run() {
         // The index of the first new item, whether or not a trailing progress item is found.
         int progressIndex = owner.activity.wallpaperItems.size();
-        owner.activity.nextCheckMillis = System.currentTimeMillis();
+        owner.activity.lastShownTime = System.currentTimeMillis();
 
         //remove progress item
         if (owner.activity.wallpaperItems.size() > 0) {
@@ -28,10 +28,10 @@ public final class ShowItemsTask implements Runnable {
             }
         }
 
-        // files holds three entries per item, so the range must cover whole triples; e.g. 0 to 9
-        // gives three items.
+        // wallpaperFiles holds three entries per item, so the range must cover whole triples; e.g. 0
+        // to 9 gives three items.
         for (int i = owner.activity.rangeStart; i < owner.activity.rangeEnd; i += 3) {
-            owner.activity.wallpaperItems.add(new WallpaperItem(owner.activity.wallpaperFolders[i], owner.activity.wallpaperFolders[i + 1], owner.activity.wallpaperFolders[i + 2]));
+            owner.activity.wallpaperItems.add(new WallpaperItem(owner.activity.wallpaperFiles[i], owner.activity.wallpaperFiles[i + 1], owner.activity.wallpaperFiles[i + 2]));
         }
         try {
             Log.i("MainActivity", "run: showing items");

@@ -18,7 +18,7 @@ public final class ShowListDialogTask implements Runnable {
         FullSizeImageViewActivity activity = this.activity;
         ListAdapter adapter = this.adapter;
         // Stored on the activity so WallpaperInfoClickListener can show it later.
-        MaterialAlertDialogBuilder dialogBuilder = activity.imageLoader = new MaterialAlertDialogBuilder(activity);
+        MaterialAlertDialogBuilder dialogBuilder = activity.dialogBuilder = new MaterialAlertDialogBuilder(activity);
         DialogClickListener listener = new DialogClickListener(activity);
         // Sets the list items and their click handler straight on the builder's params.
         dialogBuilder.setAdapter(adapter, listener);

@@ -16,9 +16,9 @@ public final class WallpaperInfoClickListener implements View.OnClickListener {
         // before the dialog shows.
         if (activity.wallpaperBitmap == null) {
             Log.i("map", "Null Bitmap");
-            activity.showOptionsDialog();
+            activity.loadBitmap();
         }
-        activity.imageLoader.create().show();
+        activity.dialogBuilder.create().show();
     }
 
     public WallpaperInfoClickListener(FullSizeImageViewActivity activity) {

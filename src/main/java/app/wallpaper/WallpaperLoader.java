@@ -144,7 +144,7 @@ public class WallpaperLoader extends Thread
                 // the last whole row), and each scroll page moves it on by 9.
                 local.downloadedFlags = new boolean[MainActivity.recentList.size()];
                 local.downloadingFiles = Collections.synchronizedList(new ArrayList<>());
-                local.wallpaperFolders = new File[MainActivity.recentList.size()];
+                local.wallpaperFiles = new File[MainActivity.recentList.size()];
                 local.rangeStart = 0;
                 local.rangeEnd = Math.min(18, MainActivity.recentList.size() / 3 * 3);
                 local.wallpaperAdapter.loading = true;

@@ -70,7 +70,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         Objects.requireNonNull(local);
                         Log.i("MainActivity", "onCreate: scrolled");
                         // The window moves by 9, so 0–18 becomes 18–27, but it ends at the last
-                        // whole row of referencesLinkedList. A placeholder is added only while the
+                        // whole row of recentList. A placeholder is added only while the
                         // window is not empty. Otherwise loading stays true and no further page is
                         // requested.
                         local.rangeStart = local.rangeEnd;

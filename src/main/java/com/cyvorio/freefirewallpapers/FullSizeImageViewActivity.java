@@ -50,7 +50,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class FullSizeImageViewActivity extends AppCompatActivity {
     public String url;
     public String imageName;
-    public MaterialAlertDialogBuilder imageLoader;
+    public MaterialAlertDialogBuilder dialogBuilder;
     public ImageView fullSizeImageView;
     public MaterialButton applyButton;
     public LinearLayout loadingLayout;
@@ -65,7 +65,7 @@ public class FullSizeImageViewActivity extends AppCompatActivity {
     public File imageFile;
     public Bitmap wallpaperBitmap;
     public boolean isPreNougat = false;
-    public boolean applyStarted;
+    public boolean resultToastShown;
     public AtomicBoolean applySucceeded;
 
     public static final int HOME_TARGET = 0;
@@ -81,7 +81,7 @@ public class FullSizeImageViewActivity extends AppCompatActivity {
         downloader.stop();
         Log.i("FullSizeImageViewActi", "onBackPressed: deleting useless file.");
         imageFile.delete();
-        MainActivity.needsRefresh = false;
+        MainActivity.isViewerOpen = false;
         finish();
     }
 
@@ -177,21 +177,21 @@ public class FullSizeImageViewActivity extends AppCompatActivity {
         }.start();
     }
 
-    public final void showOptionsDialog() {
+    public final void loadBitmap() {
         // The order is home, lock, both. It lines up with targets 0 and 1 and any other value in
         // applyWallpaper.
-        RateOption[] options1 = {
+        RateOption[] targetOptions = {
                 new RateOption("  Set as Home screen", R.drawable.ic_baseline_phone_android_24),
                 new RateOption("  Set as Lock screen", R.drawable.ic_baseline_lock_24),
                 new RateOption("  Set Both", R.drawable.ic_baseline_phonelink_lock_24),
         };
 
-        RateOption[] options2 = {
+        RateOption[] preNougatOptions = {
                 new RateOption("  Set Wallpaper", R.drawable.ic_baseline_phonelink_lock_24),
                 new RateOption("  Save to Gallery", R.drawable.ic_baseline_save_alt_24)
         };
 
-        RateOption[] options = isPreNougat ? options2 : options1;
+        RateOption[] options = isPreNougat ? preNougatOptions : targetOptions;
         ArrayAdapter<RateOption> adapter = new ArrayAdapter<RateOption>(
                 this,
                 android.R.layout.select_dialog_item,
@@ -206,7 +206,7 @@ public class FullSizeImageViewActivity extends AppCompatActivity {
                 tv.setTextSize(18f);
                 // options is the same array the adapter was built from, so each position gets its
                 // own icon.
-                tv.setCompoundDrawablesWithIntrinsicBounds(options[position].value, 0, 0, 0);
+                tv.setCompoundDrawablesWithIntrinsicBounds(options[position].iconResId, 0, 0, 0);
 
                 return v;
             }
@@ -231,7 +231,7 @@ public class FullSizeImageViewActivity extends AppCompatActivity {
      */
     public final void applyWallpaper(final int target) {
         applySucceeded = new AtomicBoolean(false);
-        applyStarted = false;
+        resultToastShown = false;
 
         if (wallpaperApplied && selectedTarget == target) {
             Toast.makeText(this, "Wallpaper already applied", Toast.LENGTH_SHORT).show();

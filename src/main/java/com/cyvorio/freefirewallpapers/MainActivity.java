@@ -69,7 +69,7 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * The gallery screen. Its static fields (preferences, urlsByName, needsRefresh, recentList) are
+ * The gallery screen. Its static fields (preferences, urlsByName, isViewerOpen, recentList) are
  * read from other activities, so they stay valid only after this onCreate has run.
  */
 public class MainActivity extends AppCompatActivity {
@@ -82,7 +82,7 @@ public class MainActivity extends AppCompatActivity {
     public WallpaperAdapter wallpaperAdapter;
     public ConstraintLayout mainLoadingLayout;
 
-    public File[] wallpaperFolders;
+    public File[] wallpaperFiles;
     public File preDownloadFolder;
     public RequestQueue requestQueue;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -91,11 +91,11 @@ public class MainActivity extends AppCompatActivity {
     public NetworkWatcherThread networkWatcher;
     public static boolean noAdsPurchased;
 
-    public boolean autoRefresh = true;
-    public long nextCheckMillis = Long.MAX_VALUE;
+    public boolean isOnline = true;
+    public long lastShownTime = Long.MAX_VALUE;
 
     public static int sessionCount;
-    public static boolean needsRefresh;
+    public static boolean isViewerOpen;
 
     public int rangeStart;
     public int rangeEnd;
@@ -147,9 +147,9 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
-        WallpaperLoader imageLoader = new WallpaperLoader(MainActivity.this);
+        WallpaperLoader wallpaperLoader = new WallpaperLoader(MainActivity.this);
 
-        imageLoader.start();
+        wallpaperLoader.start();
         NetworkWatcherThread networkWatcherThread = new NetworkWatcherThread(this);
         networkWatcherThread.start();
         networkWatcher = networkWatcherThread;
@@ -262,7 +262,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * i indexes recentList, wallpaperFolders and downloadedFlags alike, so both arrays must be at
+     * i indexes recentList, wallpaperFiles and downloadedFlags alike, so both arrays must be at
      * least as long as recentList.
      */
     public static void loadThumbnail(MainActivity activityRef, int i) {
@@ -272,15 +272,15 @@ public class MainActivity extends AppCompatActivity {
         }
 
         try {
-            activityRef.wallpaperFolders[i] = new File(
+            activityRef.wallpaperFiles[i] = new File(
                     activityRef.preDownloadFolder.getAbsolutePath() + "/" + name + "/");
 
             // A file counts as cached only if it exists and its path is recorded in
             // fullyDownloadedFiles. A file present but not recorded is downloaded again.
-            if (activityRef.wallpaperFolders[i].exists()) {
-                if (activityRef.fullyDownloadedFiles.contains(activityRef.wallpaperFolders[i].getAbsolutePath())) {
+            if (activityRef.wallpaperFiles[i].exists()) {
+                if (activityRef.fullyDownloadedFiles.contains(activityRef.wallpaperFiles[i].getAbsolutePath())) {
                     activityRef.downloadedFlags[i] = true;
-                    activityRef.promptRatingIfAllLoaded();
+                    activityRef.checkDownloads();
                     return;
                 }
             }
@@ -288,8 +288,8 @@ public class MainActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        // wallpaperFolders[i] is null here only if building the File threw above.
-        if (activityRef.wallpaperFolders[i] != null) {
+        // wallpaperFiles[i] is null here only if building the File threw above.
+        if (activityRef.wallpaperFiles[i] != null) {
             long startTime = System.currentTimeMillis();
             final int finalI = i;
             final String finalName = name;
@@ -314,7 +314,7 @@ public class MainActivity extends AppCompatActivity {
      * Checks only the range rangeStart (inclusive) to rangeEnd (exclusive). An empty range counts
      * as fully loaded and starts ShowItemsDelayThread.
      */
-    public final void promptRatingIfAllLoaded() {
+    public final void checkDownloads() {
         boolean everythingLoaded = true;
 
         for (int i = rangeStart; i < rangeEnd; i++) {

@@ -28,7 +28,7 @@ final class AppHost {
 
     static MainActivity launch() throws Exception {
         WallpaperServer.start();
-        MainActivity.needsRefresh = false;
+        MainActivity.isViewerOpen = false;
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent[] next = new Intent[1];
         assertTrue(runUntil(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null, 5000));

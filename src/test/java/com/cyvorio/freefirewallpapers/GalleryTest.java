@@ -189,7 +189,7 @@ public class GalleryTest {
         assertEquals(9, notified[0]);
 
         for (int i = 18; i < 27; i++) {
-            assertSame(main.wallpaperFolders[i], Arrays.asList(main.wallpaperItems.get(i / 3).imageOne,
+            assertSame(main.wallpaperFiles[i], Arrays.asList(main.wallpaperItems.get(i / 3).imageOne,
                     main.wallpaperItems.get(i / 3).imageTwo, main.wallpaperItems.get(i / 3).imageThree).get(i % 3));
         }
         // Past the end of the list the window is empty: no loading row is added and nothing loads.
@@ -207,7 +207,7 @@ public class GalleryTest {
     public void aLastPageShorterThanNineStillShows() throws Exception {
         MainActivity main = AppHost.launch();
         // The list is cut to 24 once read, while the first window of 18 loads.
-        assertTrue(AppHost.runUntil(() -> main.wallpaperFolders != null, 10000));
+        assertTrue(AppHost.runUntil(() -> main.wallpaperFiles != null, 10000));
         MainActivity.recentList = new LinkedList<>(MainActivity.recentList.subList(0, 24));
         assertTrue(AppHost.runUntil(() -> {
             if (!main.wallpaperAdapter.loading) {
@@ -216,7 +216,7 @@ public class GalleryTest {
             return main.wallpaperItems.size() == 8 && !main.wallpaperItems.contains(null);
         }, 30000));
         assertEquals(24, main.rangeEnd);
-        assertEquals(main.wallpaperFolders[23], main.wallpaperItems.get(7).imageThree);
+        assertEquals(main.wallpaperFiles[23], main.wallpaperItems.get(7).imageThree);
     }
 
     @Test

@@ -32,11 +32,11 @@ public class NetworkWatchTest {
         ConnectivityManager manager = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
         setTransport(manager, NetworkCapabilities.TRANSPORT_VPN);
         assertTrue(AppHost.runUntil(() -> AppHost.noInternetShown(main), 7000));
-        assertFalse(main.autoRefresh);
+        assertFalse(main.isOnline);
 
         setTransport(manager, NetworkCapabilities.TRANSPORT_BLUETOOTH);
         assertTrue(AppHost.runUntil(() -> !AppHost.noInternetShown(main), 12000));
-        assertTrue(main.autoRefresh);
+        assertTrue(main.isOnline);
 
         shadowOf(manager).setActiveNetworkInfo(null);
         assertTrue(AppHost.runUntil(() -> AppHost.noInternetShown(main), 12000));

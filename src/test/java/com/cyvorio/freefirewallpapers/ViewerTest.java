@@ -51,7 +51,7 @@ public class ViewerTest {
         Intent intent = tap(AppHost.launchGallery(), row, image);
         FullSizeImageViewActivity viewer = Robolectric.buildActivity(FullSizeImageViewActivity.class, intent).setup().get();
         assertTrue(AppHost.runUntil(() -> viewer.applyButton.getVisibility() == View.VISIBLE
-                && viewer.wallpaperBitmap != null && viewer.imageLoader != null, 15000));
+                && viewer.wallpaperBitmap != null && viewer.dialogBuilder != null, 15000));
         return viewer;
     }
 
@@ -75,12 +75,12 @@ public class ViewerTest {
         assertEquals(MainActivity.recentList.get(4), intent.getStringExtra("url"));
         assertNull(tap(main, 1, 2));
 
-        MainActivity.needsRefresh = false;
+        MainActivity.isViewerOpen = false;
         assertEquals(MainActivity.recentList.get(5), tap(main, 1, 2).getStringExtra("url"));
-        MainActivity.needsRefresh = false;
-        main.autoRefresh = false;
+        MainActivity.isViewerOpen = false;
+        main.isOnline = false;
         assertNull(tap(main, 2, 0));
-        main.autoRefresh = true;
+        main.isOnline = true;
         assertEquals(MainActivity.recentList.get(6), tap(main, 2, 0).getStringExtra("url"));
     }
 
@@ -159,7 +159,7 @@ public class ViewerTest {
         FullSizeImageViewActivity viewer = openViewer(1, 1);
         viewer.onBackPressed();
         assertFalse(viewer.imageFile.exists());
-        assertFalse(MainActivity.needsRefresh);
+        assertFalse(MainActivity.isViewerOpen);
         assertTrue(viewer.isFinishing());
 
         Intent intent = new Intent().putExtra("url", MainActivity.recentList.get(3));
