@@ -15,25 +15,24 @@ public final class ApplyProgressHideTask implements Runnable {
 
     @Override
     public final void run() {
-        FullSizeImageViewActivity.ApplyWallpaperThread thread = this.owner;
         // Mark the apply as finished, then undo what ApplyProgressShowTask set: full alpha,
         // progress hidden, touches accepted again.
-        thread.activity.wallpaperApplied = true;
+        owner.activity.wallpaperApplied = true;
         Log.i("applyingProgress", "Hiding");
-        thread.activity.fullSizeImageView.setAlpha(1f);
-        thread.activity.loadingLayout.setVisibility(View.INVISIBLE);
-        thread.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        owner.activity.fullSizeImageView.setAlpha(1f);
+        owner.activity.loadingLayout.setVisibility(View.INVISIBLE);
+        owner.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         // Show Toast
-        if (!thread.activity.resultToastShown) {
+        if (!owner.activity.resultToastShown) {
             // The flag is set first and never cleared here, so a repeat run shows no second toast.
-            thread.activity.resultToastShown = true;
+            owner.activity.resultToastShown = true;
             String str;
-            if (thread.activity.applySucceeded.get()) {
+            if (owner.activity.applySucceeded.get()) {
                 str = "Wallpaper applied";
             } else {
                 str = "Something is wrong. Try again later!";
             }
-            Toast.makeText(thread.activity, str, Toast.LENGTH_SHORT).show();
+            Toast.makeText(owner.activity, str, Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -15,15 +15,14 @@ public final class ApplyProgressShowTask implements Runnable {
 
     @Override
     public final void run() {
-        FullSizeImageViewActivity.ApplyWallpaperThread thread = this.owner;
         Log.i("applyingProgress", "Showing");
         // Dims the image to 60%; the hide task puts it back to 1.
-        thread.activity.fullSizeImageView.setAlpha(0.6f);
-        thread.activity.loadingTextView.setText(R.string.applying_wallpaer);
-        thread.activity.loadingLayout.setVisibility(View.VISIBLE);
+        owner.activity.fullSizeImageView.setAlpha(0.6f);
+        owner.activity.loadingTextView.setText(R.string.applying_wallpaer);
+        owner.activity.loadingLayout.setVisibility(View.VISIBLE);
         // Blocks every touch on the window while applying; ApplyProgressHideTask clears this flag,
         // so the two must stay paired.
-        thread.activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+        owner.activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 

@@ -10,7 +10,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int optionIndex) {
-        FullSizeImageViewActivity activity = this.activity;
         // With isPreNougat set, -1 replaces the chosen index; exceptions from applyWallpaper
         // are printed, not rethrown.
         optionIndex = activity.isPreNougat ? -1 : optionIndex;

@@ -9,8 +9,6 @@ import com.android.volley.Response;
 import com.cyvorio.freefirewallpapers.MainActivity;
 import com.google.gson.Gson;
 
-import java.util.ArrayList;
-
 public class DownloadCallback implements Response.Listener<Bitmap> {
 
     public DownloadCallback(MainActivity activity, int index, String name, long startTime) {
@@ -34,11 +32,10 @@ public class DownloadCallback implements Response.Listener<Bitmap> {
         this.activity.fullyDownloadedFiles.add(this.activity.wallpaperFiles[index].getAbsolutePath());
         // Persist the downloaded paths after every 9 downloads
         if (this.activity.fullyDownloadedFiles.size() % 9 == 0) {
-            ArrayList<String> list = activity.fullyDownloadedFiles;
             SharedPreferences.Editor editor = MainActivity.preferences.edit();
             // E.g. saved after the 9th and 18th paths; paths added after the last multiple of 9
             // are not saved here.
-            editor.putString("fullyDownloadedSmallFiles", new Gson().toJson(list));
+            editor.putString("fullyDownloadedSmallFiles", new Gson().toJson(activity.fullyDownloadedFiles));
             editor.apply();
         }
     }

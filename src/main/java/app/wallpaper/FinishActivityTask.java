@@ -13,7 +13,6 @@ public final class FinishActivityTask implements Runnable{
 
     @Override
     public final void run() {
-        FullSizeImageViewActivity activity = this.activity;
         if(!MainActivity.isViewerOpen) {//the viewer is no longer marked open, finish it
             activity.finish();
         }

@@ -13,7 +13,6 @@ public final class ImageClickHandler {
     }
 
     public final void openFullImage(int position) {
-        MainActivity activity = this.activity;
         // The static flag is set before the viewer starts, so a quick second click opens nothing;
         // clicks while offline are ignored too.
         if (MainActivity.isViewerOpen || !activity.isOnline) {

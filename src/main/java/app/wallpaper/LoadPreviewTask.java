@@ -1,13 +1,10 @@
 package app.wallpaper;
 
-import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.cyvorio.freefirewallpapers.FullSizeImageViewActivity;
-
-import java.io.File;
 
 public final class LoadPreviewTask implements Runnable {
 
@@ -19,15 +16,13 @@ public final class LoadPreviewTask implements Runnable {
 
     @Override
     public final void run() {
-        FullSizeImageViewActivity activity = this.activity;
         // Any exception is only printed, so a failure midway leaves the apply button hidden and no
         // bitmap load started.
         try {
             activity.loadingLayout.setVisibility(View.INVISIBLE);
             RequestManager requestManager = Glide.with(activity);
-            File originalImageFile = activity.imageFile;
             // Shows the locally saved file, not the URL.
-            requestManager.load(originalImageFile).into(activity.fullSizeImageView);
+            requestManager.load(activity.imageFile).into(activity.fullSizeImageView);
             activity.applyButton.setVisibility(View.VISIBLE);
             new DelayedFinishThread(activity).start();
         } catch (Exception e) {

@@ -14,9 +14,6 @@ public final class NetworkStatusSnackbarTask implements Runnable {
 
     @Override
     public final void run() {
-        NetworkWatcherThread networkThread = this.networkThread;
-        Snackbar snackbar = this.snackbar;
-        long[] pollDelays = this.pollDelays;
         String str;
         // Online and shown: dismiss and go back to 5 s polling. Online and hidden, or offline and
         // shown: nothing changes.

@@ -2,13 +2,11 @@ package app.wallpaper;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.Build;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -18,7 +16,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.cyvorio.freefirewallpapers.MainActivity;
 import com.cyvorio.freefirewallpapers.R;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.material.snackbar.SnackbarContentLayout;
 
 public class NetworkWatcherThread extends Thread{
 
@@ -71,10 +68,10 @@ public class NetworkWatcherThread extends Thread{
             }
             Application application = this.activity.getApplication();
             ConnectivityManager connectivityManager =
-                    (ConnectivityManager) application.getSystemService("connectivity");
+                    (ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE);
             boolean connected;
             // getActiveNetwork needs API 23; older versions use the NetworkInfo check.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Network activeNetwork = connectivityManager.getActiveNetwork();
                 if (activeNetwork == null) {
                     connected = false;

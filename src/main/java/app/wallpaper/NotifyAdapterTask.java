@@ -12,7 +12,6 @@ public final class NotifyAdapterTask implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity activity = this.activity;
         try {
             Log.i("MainActivity", "run: trying to notify adapter for progress item.");
             // Notifies for the last item in the list.

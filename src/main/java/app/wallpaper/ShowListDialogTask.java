@@ -15,8 +15,6 @@ public final class ShowListDialogTask implements Runnable {
 
     @Override
     public final void run() {
-        FullSizeImageViewActivity activity = this.activity;
-        ListAdapter adapter = this.adapter;
         // Stored on the activity so WallpaperInfoClickListener can show it later.
         MaterialAlertDialogBuilder dialogBuilder = activity.dialogBuilder = new MaterialAlertDialogBuilder(activity);
         DialogClickListener listener = new DialogClickListener(activity);

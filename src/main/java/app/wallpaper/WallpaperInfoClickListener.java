@@ -11,7 +11,6 @@ public final class WallpaperInfoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FullSizeImageViewActivity activity = this.activity;
         // The bitmap may still be null if DelayedFinishThread has not loaded it yet, so load it
         // before the dialog shows.
         if (activity.wallpaperBitmap == null) {

@@ -38,8 +38,6 @@ public class WallpaperLoader extends Thread
 
         // The map is replaced before parsing, so entries from an earlier run are dropped.
         MainActivity.urlsByName = new HashMap<>();
-        MainActivity activity;
-        activity = this.activity;
         Objects.requireNonNull(activity);
         Log.d("MainActivity", "readUrlsFile: yes");
         InputStream inputStream = activity.getResources().openRawResource(R.raw.pubg_wallpapers_hash);
@@ -112,7 +110,6 @@ public class WallpaperLoader extends Thread
 
         MainActivity.recentList = new LinkedList<>();
 
-        activity = this.activity;
         Objects.requireNonNull(activity);
         // The saved order comes first, keeping only references still present in the map. Keys not
         // seen before are appended after it in HashMap iteration order, which is not fixed.

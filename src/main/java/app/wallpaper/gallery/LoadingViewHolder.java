@@ -18,6 +18,6 @@ public class LoadingViewHolder extends RecyclerView.ViewHolder
     public LoadingViewHolder(View itemView)
     {
         super(itemView);
-        progressBar = (ProgressBar) itemView.findViewById(R.id.progressBarItem);
+        progressBar = itemView.findViewById(R.id.progressBarItem);
     }
 }

@@ -1,7 +1,6 @@
 package app.wallpaper.gallery;
 
 import android.app.Activity;
-import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -128,13 +127,10 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (holder instanceof WallpaperViewHolder)
         {
             WallpaperViewHolder tempHolder = ((WallpaperViewHolder) holder);
-            ImageView imageOne = tempHolder.firstImage;
-            ImageView imageTwo = tempHolder.secondImage;
-            ImageView imageThree = tempHolder.thirdImage;
             WallpaperItem item = items.get(position);
-            loadImage(imageOne, item.imageOne);
-            loadImage(imageTwo, item.imageTwo);
-            loadImage(imageThree, item.imageThree);
+            loadImage(tempHolder.firstImage, item.imageOne);
+            loadImage(tempHolder.secondImage, item.imageTwo);
+            loadImage(tempHolder.thirdImage, item.imageThree);
             // Set on every bind so a reused holder always reports to the current click handler.
             tempHolder.listener = clickListener;
         }
@@ -153,10 +149,9 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     {
         try
         {
-            Activity currentActivity = activity;
-            Objects.requireNonNull(currentActivity,
+            Objects.requireNonNull(activity,
                     "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-            RequestManager requestManager = Glide.with(currentActivity);
+            RequestManager requestManager = Glide.with(activity);
             Objects.requireNonNull(requestManager);
             requestManager.load(file)
                     .placeholder(R.color.placeHolder).into(imageView);

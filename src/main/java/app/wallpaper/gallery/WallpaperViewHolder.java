@@ -27,9 +27,9 @@ public class WallpaperViewHolder extends RecyclerView.ViewHolder
     public WallpaperViewHolder(View itemView)
     {
         super(itemView);
-        this.firstImage = (ImageView) itemView.findViewById(R.id.item_imageView1);
-        this.secondImage = (ImageView) itemView.findViewById(R.id.item_imageView_2);
-        this.thirdImage = (ImageView) itemView.findViewById(R.id.item_imageView_3);
+        this.firstImage = itemView.findViewById(R.id.item_imageView1);
+        this.secondImage = itemView.findViewById(R.id.item_imageView_2);
+        this.thirdImage = itemView.findViewById(R.id.item_imageView_3);
 
         this.firstImage.setOnClickListener(new ImageOneClickListener(this));
         this.secondImage.setOnClickListener(new ImageTwoClickListener(this));

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
-import android.os.Handler;
 
 import androidx.core.content.ContextCompat;
 
@@ -26,7 +25,7 @@ public class RateDialogManager
 
 
     @SuppressLint("UseCompatLoadingForDrawables")
-    public RateDialogManager(DatabaseReference config, Context context, int iconId, String image)
+    public RateDialogManager(DatabaseReference feedbackReference, Context context, int iconId, String message)
     {
         this.context = context;
 
@@ -67,7 +66,7 @@ public class RateDialogManager
     {
         final ShowRateDialogRunnable runnable = new ShowRateDialogRunnable(RateDialogManager.this);
         // runs the dialog on the main thread
-        final Executor executor = Build.VERSION.SDK_INT >= 28
+        final Executor executor = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
                 ? this.context.getMainExecutor()
                 : ContextCompat.getMainExecutor(this.context);
         executor.execute(runnable);

@@ -150,9 +150,8 @@ public class MainActivity extends AppCompatActivity {
         WallpaperLoader wallpaperLoader = new WallpaperLoader(MainActivity.this);
 
         wallpaperLoader.start();
-        NetworkWatcherThread networkWatcherThread = new NetworkWatcherThread(this);
-        networkWatcherThread.start();
-        networkWatcher = networkWatcherThread;
+        networkWatcher = new NetworkWatcherThread(this);
+        networkWatcher.start();
 
         wallpaperAdapter.scrollCallback = new MainActivityRef(this);
         wallpaperAdapter.clickListener = new ImageClickHandler(this);
@@ -291,21 +290,19 @@ public class MainActivity extends AppCompatActivity {
         // wallpaperFiles[i] is null here only if building the File threw above.
         if (activityRef.wallpaperFiles[i] != null) {
             long startTime = System.currentTimeMillis();
-            final int finalI = i;
-            final String finalName = name;
 
-            Request<Bitmap> request = new ImageRequest(recentList.get(finalI),
-                    new DownloadCallback(activityRef, finalI, finalName, startTime), 0, 0,
+            Request<Bitmap> request = new ImageRequest(recentList.get(i),
+                    new DownloadCallback(activityRef, i, name, startTime), 0, 0,
                     ImageView.ScaleType.FIT_XY, null,
                     new ErrorLogListener(activityRef));
 
             // The name goes into downloadingFiles before the request is queued. The same name goes
             // to the request and to the timeout thread.
-            activityRef.downloadingFiles.add(finalName);
-            request.setTag(finalName);
+            activityRef.downloadingFiles.add(name);
+            request.setTag(name);
             request.setShouldCache(false);
             activityRef.requestQueue.add(request);
-            new DownloadTimeoutThread(activityRef, finalName, i).start();
+            new DownloadTimeoutThread(activityRef, name, i).start();
 
         }
     }
