@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Jobs 10, 11 and 14: the menu, the rate dialog and the object pools. */
+/** The menu, the rate dialog and the object pools. */
 @RunWith(RobolectricTestRunner.class)
 public class AppServicesTest {
     private static final String STORE = "https://play.google.com/store/apps/details?id=com.cyvorio.freefirewallpapers";

@@ -52,7 +52,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Jobs 1 to 4 and 12 to 14's set-up: the start, the gallery, paging and the thumbnail timeout. */
+/** The start and what onCreate sets up, the gallery, paging and the thumbnail timeout. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
     private final Context app = RuntimeEnvironment.getApplication();

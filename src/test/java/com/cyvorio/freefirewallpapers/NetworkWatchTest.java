@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
- * Job 5: the network watch. In a class of its own, so that it runs in a JVM of its own: the watcher
+ * The network watch. In a class of its own, so that it runs in a JVM of its own: the watcher
  * threads of earlier tests' activities, never destroyed, keep running and would show their snackbars too.
  */
 @RunWith(RobolectricTestRunner.class)

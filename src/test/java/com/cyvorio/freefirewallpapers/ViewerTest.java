@@ -33,10 +33,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWallpaperManager;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.Arrays;
 
-/** Jobs 6 to 9: open a wallpaper, download and show it, apply it, go back. */
+/** Open a wallpaper, download and show it, apply it, go back. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewerTest {
 
