@@ -67,24 +67,24 @@ public class WallpaperLoader extends Thread
         Matcher matcher = pattern.matcher(jsonData);
         Pattern patternKey = Pattern
                 .compile(">\"(.*?)\",");
-        Pattern patternKeyValue = Pattern
+        Pattern patternValue = Pattern
                 .compile("value:>\"(.*?)\"");
         Matcher keyMatcher;
         Matcher valueMatcher;
 
         while (matcher.find())
         {
-            String tempKeyValueMatcher = matcher.group(1);
+            String record = matcher.group(1);
             String key = "";
             String value = "";
             try
             {
-                if (tempKeyValueMatcher == null)
+                if (record == null)
                     throw new Exception("Something wrong with txt file pubg_wallpapers_hash");
 
-                keyMatcher = patternKey.matcher(tempKeyValueMatcher);
+                keyMatcher = patternKey.matcher(record);
 
-                valueMatcher = patternKeyValue.matcher(tempKeyValueMatcher);
+                valueMatcher = patternValue.matcher(record);
 
                 // A pattern that does not match leaves its field as the empty string.
                 if (keyMatcher.find())

@@ -268,8 +268,8 @@ public class FullSizeImageViewActivity extends AppCompatActivity {
                     // Reached only if no setBitmap call threw. Exceptions are printed and
                     // swallowed so that the progress hide below always runs.
                     applySucceeded.set(true);
-                } catch(Exception ignore) {
-                    ignore.printStackTrace();
+                } catch(Exception e) {
+                    e.printStackTrace();
                 }
 
                 runOnUiThread(new ApplyProgressHideTask(this));
